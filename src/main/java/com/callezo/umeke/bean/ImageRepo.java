@@ -1,0 +1,35 @@
+package com.callezo.umeke.bean;
+
+import java.util.List;
+
+/**
+ * 描述：文件
+ */
+
+public class ImageRepo {
+
+    public String message;
+    public Integer code;
+    /**
+     * A list here, unlike the single object held by most other repo classes.
+     */
+    public List<ObjectBean> object;
+
+    public static class ObjectBean {
+
+        public Long startTime;
+        public Long updateTime;
+        public String imageMark;
+        /**
+         * Boolean, not boolean: it may be null, and unboxing a null one throws.
+         */
+        public Boolean delState;
+        public Long overTime;
+        public String createUser;
+        public Integer imageCata;
+        public Long refrenceId;
+        public Long createTime;
+        public String imageAddress;
+        public Boolean imageDisplay;
+    }
+}

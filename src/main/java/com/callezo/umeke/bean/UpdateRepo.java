@@ -1,0 +1,20 @@
+package com.callezo.umeke.bean;
+
+public class UpdateRepo {
+
+    /**
+     * A single nested bean, not a list; null until assigned.
+     */
+    public ObjectBean object;
+    public String message;
+    public Integer code;
+
+    public static class ObjectBean {
+
+        public String apma;
+        public String apad;
+        public String apve;
+        public String apna;
+        public Long crti;
+    }
+}

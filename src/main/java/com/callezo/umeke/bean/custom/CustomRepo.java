@@ -1,0 +1,26 @@
+package com.callezo.umeke.bean.custom;
+
+import java.util.List;
+
+public class CustomRepo {
+
+    public Custom  object;
+    public String  message;
+    public Integer code;
+    public Integer total;
+    public List<RowBean> rows;
+
+    /**
+     * Non-static inner class: creating one with new needs a CustomRepo instance.
+     */
+    public class RowBean
+    {
+
+        public String   camg;
+        public Long taid;
+        public String   tite;
+        public String   thik;
+        public Long reid;
+        public Long usid;
+    }
+}

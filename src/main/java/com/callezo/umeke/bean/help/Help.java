@@ -1,0 +1,25 @@
+package com.callezo.umeke.bean.help;
+
+import java.util.List;
+
+public class Help {
+
+    public Long reid;
+    public String  cnnm;
+    public Integer upid;
+    public Integer leve;
+    public Integer ordr;
+    public List<ChildBean> child;
+
+    public static class ChildBean {
+
+        public Long reid;
+        public String  cnnm;
+        public Integer leve;
+        public Integer ordr;
+        /**
+         * Long here, while Help.upid is Integer; Integer.equals(Long) is always false.
+         */
+        public Long upid;
+    }
+}

@@ -1,0 +1,25 @@
+package com.callezo.umeke.bean.order;
+
+import java.util.List;
+
+public class OrderListRepo {
+
+    public Integer total;
+    public String message;
+    public Integer code;
+    /**
+     * A nested ObjectBean of Integers sits beside the rows list; either may be null.
+     */
+    public ObjectBean object;
+    public List<Order> rows;
+
+    public static class ObjectBean {
+
+        public Integer anum;
+        public Integer wnum;
+        public Integer fnum;
+        public Integer pnum;
+        public Integer onum;
+        public Integer cnum;
+    }
+}

@@ -1,0 +1,45 @@
+package com.callezo.umeke.bean.plan;
+
+import java.util.List;
+
+public class SimplePlan {
+
+    /**
+     * The long, int and double fields default to zero and are never null.
+     */
+    public long reid;
+    public long dmid;
+    public long orid;
+    public long usid;
+    public long trid;
+    public long taid;
+    public String thik;
+    public String tite;
+    public int cste;
+    public double cost;
+    public String demk;
+    public String desy;
+    public String desg;
+    public String dest;
+    public String detc;
+    public String defs;
+    public List<AtsiBean> atsi;
+    public List<AtsmBean> atsm;
+
+    public static class AtsiBean {
+
+        public String xemk;
+        public String xeie;
+        public String xete;
+    }
+
+    public static class AtsmBean {
+
+        /**
+         * One declaration makes two String fields, itar and itsy.
+         */
+        public String itar, itsy;
+        public String ittc;
+        public String ittp;
+    }
+}

@@ -1,0 +1,17 @@
+package com.callezo.umeke.module.user.comment;
+
+import android.os.Bundle;
+
+import com.callezo.library.util.BaseActivity;
+import com.callezo.umeke.R;
+
+/**
+ * Shows activity_comment_new only; nothing is read from the intent.
+ */
+public class CommentNewActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_comment_new);
+    }
+}

@@ -1,0 +1,63 @@
+package com.callezo.umeke.module.user.common;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.callezo.umeke.R;
+
+public class CommonListActivity$$ViewBinder<T extends CommonListActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_left, "field 'iv_left'");
+    target.iv_left = finder.castView(view, R.id.iv_left, "field 'iv_left'");
+    view = finder.findRequiredView(source, R.id.tv_center, "field 'tv_center'");
+    target.tv_center = finder.castView(view, R.id.tv_center, "field 'tv_center'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tv_right'");
+    target.tv_right = finder.castView(view, R.id.tv_right, "field 'tv_right'");
+    view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
+    target.srl = finder.castView(view, R.id.srl, "field 'srl'");
+    view = finder.findRequiredView(source, R.id.lv_common, "field 'lv_common'");
+    target.lv_common = finder.castView(view, R.id.lv_common, "field 'lv_common'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends CommonListActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // A second unbind throws, because target is set to null after the first call.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Clears every bound view field, so the activity stops referencing its views.
+     */
+    protected void unbind(T target) {
+      target.iv_left = null;
+      target.tv_center = null;
+      target.tv_right = null;
+      target.srl = null;
+      target.lv_common = null;
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.callezo.umeke.module.user.order;
+
+import android.os.Bundle;
+
+import com.callezo.library.util.BaseActivity;
+import com.callezo.umeke.R;
+
+/**
+ * Screen that only inflates its layout; it keeps no state and loads no data.
+ */
+public class PreOrderActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pre_order);
+    }
+}
