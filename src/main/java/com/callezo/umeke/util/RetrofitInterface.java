@@ -208,7 +208,7 @@ public interface RetrofitInterface {
     @Multipart
     @POST("/Apistore/personal/save")
     Call<BaseRepo> save2(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat,
-                         @Part("head\"; filename=\"cpho.png") RequestBody cpho);
+                         @Part("cpho\"; filename=\"cpho.png") RequestBody cpho);
 
     /*
      * 大证图片
@@ -216,7 +216,7 @@ public interface RetrofitInterface {
     @Multipart
     @POST("/Apistore/personal/save")
     Call<BaseRepo> save3(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat,
-                         @Part("head\"; filename=\"cimg.png") RequestBody cimg);
+                         @Part("cimg\"; filename=\"cimg.png") RequestBody cimg);
 
     /*
      * 选择头像加证件
@@ -224,7 +224,7 @@ public interface RetrofitInterface {
     @Multipart
     @POST("/Apistore/personal/save")
     Call<BaseRepo> save4(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat,
-                         @Part("head\"; filename=\"head.png") RequestBody head,@Part("head\"; filename=\"cpho.png") RequestBody cpho);
+                         @Part("head\"; filename=\"head.png") RequestBody head,@Part("cpho\"; filename=\"cpho.png") RequestBody cpho);
 
     /*
      * 选择头像大证图片
@@ -232,7 +232,7 @@ public interface RetrofitInterface {
     @Multipart
     @POST("/Apistore/personal/save")
     Call<BaseRepo> save5(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat,
-                         @Part("head\"; filename=\"head.png") RequestBody head,@Part("head\"; filename=\"cimg.png") RequestBody cimg);
+                         @Part("head\"; filename=\"head.png") RequestBody head,@Part("cimg\"; filename=\"cimg.png") RequestBody cimg);
 
     /*
      * 证件加大证图片

@@ -175,6 +175,7 @@ public class AddressDetailActivity extends BaseActivity {
 						et_address.setText(ar.object.ares);
 						et_short.setText(ar.object.adnm);
 						cb_default.setChecked(ar.object.ardf);
+						isDefault = cb_default.isChecked();
 
 						getRegion();
 					} else if (ar != null && ar.message != null) {
@@ -353,7 +354,7 @@ public class AddressDetailActivity extends BaseActivity {
 					break;
 				case R.id.ll_cb:
 					cb_default.setChecked(!cb_default.isChecked());
-					// isDefault is changed only here, and it is the value sent as ardf on save.
+					// isDefault follows the box, loaded or toggled, and is the value sent as ardf on save.
 					isDefault = cb_default.isChecked();
 					break;
 			}

@@ -1,0 +1,511 @@
+package com.callezo.umeke.util;
+
+import android.util.Base64;
+
+import com.callezo.umeke.bean.BaseRepo;
+import com.callezo.umeke.bean.ImageRepo;
+import com.callezo.umeke.bean.LongRepo;
+import com.callezo.umeke.bean.UpdateRepo;
+import com.callezo.umeke.bean.address.AddressListRepo;
+import com.callezo.umeke.bean.address.AddressRepo;
+import com.callezo.umeke.bean.article.ArticleListRepo;
+import com.callezo.umeke.bean.article.ArticleRepo;
+import com.callezo.umeke.bean.common.CommonListRepo;
+import com.callezo.umeke.bean.common.CommonRepo;
+import com.callezo.umeke.bean.company.CompanyRepo;
+import com.callezo.umeke.bean.custom.CustomListRepo;
+import com.callezo.umeke.bean.custom.CustomRepo;
+import com.callezo.umeke.bean.help.HelpListRepo;
+import com.callezo.umeke.bean.line.LineListRepo;
+import com.callezo.umeke.bean.line.LineRepo;
+import com.callezo.umeke.bean.message.MessageListRepo;
+import com.callezo.umeke.bean.message.MessageRepo;
+import com.callezo.umeke.bean.message.UnreadRepo;
+import com.callezo.umeke.bean.order.OrderListRepo;
+import com.callezo.umeke.bean.order.OrderRepo;
+import com.callezo.umeke.bean.plan.DetailPlanRepo;
+import com.callezo.umeke.bean.plan.SimplePlanRepo;
+import com.callezo.umeke.bean.question.QuestionListRepo;
+import com.callezo.umeke.bean.question.QuestionRepo;
+import com.callezo.umeke.bean.region.RegionListRepo;
+import com.callezo.umeke.bean.user.UserRepo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * 接口调用：每个请求把 JSON 参数装进 des/key/len/dat 信封后发送
+ */
+public class RetrofitUtil {
+
+    /**
+     * 服务器地址，由系统属性 umeke.server 设定，默认本机
+     */
+    public static final String BASE_URL = System.getProperty("umeke.server", "http://127.0.0.1:8080");
+
+    private static final String KEY_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static RetrofitInterface service;
+
+    private static synchronized RetrofitInterface service() {
+        if (service == null) {
+            service = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(RetrofitInterface.class);
+        }
+        return service;
+    }
+
+    /**
+     * 请求信封：key 为随机8位密钥，des 为 JSON 经 DES/ECB/PKCS5Padding 加密后的 Base64，
+     * len 为 JSON 的 UTF-8 字节数，dat 为请求时间 yyyyMMddHHmmss
+     */
+    static class Envelope {
+        final String des;
+        final String key;
+        final Integer len;
+        final String dat;
+
+        Envelope(String json) {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < 8; i++) {
+                sb.append(KEY_CHARS.charAt(RANDOM.nextInt(KEY_CHARS.length())));
+            }
+            key = sb.toString();
+            byte[] plain = json.getBytes(StandardCharsets.UTF_8);
+            len = plain.length;
+            dat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
+            try {
+                Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+                cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes(StandardCharsets.UTF_8))));
+                des = Base64.encodeToString(cipher.doFinal(plain), Base64.NO_WRAP);
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        }
+    }
+
+    public static void addressDelbatch(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().addressDelbatch(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void addressDelete(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().addressDelete(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void addressInsert(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().addressInsert(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void addressList(Callback<AddressListRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().addressList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void addressUpdate(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().addressUpdate(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void addressView(Callback<AddressRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().addressView(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void answerDelete(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().answerDelete(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void answerInsert(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().answerInsert(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void answerPraise(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().answerPraise(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void answerStamp(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().answerStamp(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void answerUpdate(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().answerUpdate(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void applyInsert(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().applyInsert(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void articleList(Callback<ArticleListRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().articleList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void articlePraise(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().articlePraise(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void articleView(Callback<ArticleRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().articleView(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void bindUser(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().bindUser(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void caseCancel(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().caseCancel(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void caseCollect(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().caseCollect(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void caseList(Callback<LineListRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().caseList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void caseSearch(Callback<LineListRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().caseSearch(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void caseView(Callback<LineRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().caseView(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void clientImageList(Callback<ImageRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().clientImageList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void clientLoad(Callback<UpdateRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().clientLoad(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void collcaseList(Callback<LineListRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().collcaseList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void colltailorList(Callback<CustomListRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().colltailorList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void customizeExecute(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().customizeExecute(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void customizeFirst(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().customizeFirst(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void customizeSecond(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().customizeSecond(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void destList(Callback<RegionListRepo> callback) {
+        Envelope e = new Envelope("{}");
+        service().destList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void dictionList(Callback<BaseRepo> callback, int cata) {
+        Envelope e = new Envelope("{\"cata\":" + cata + "}");
+        service().dictionList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void feedbackSave(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().feedbackSave(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void helperList(Callback<HelpListRepo> callback) {
+        Envelope e = new Envelope("{}");
+        service().helperList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void login(Callback<LongRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().login(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void messageCount(Callback<UnreadRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().messageCount(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void messageDelbatch(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().messageDelbatch(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void messageDelete(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().messageDelete(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void messageList(Callback<MessageListRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().messageList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void messageLoad(Callback<MessageRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().messageLoad(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void orderDelete(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().orderDelete(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void orderList(Callback<OrderListRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().orderList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void orderLoad(Callback<OrderRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().orderLoad(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void orderUpdate(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().orderUpdate(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void passengerDelbatch(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().passengerDelbatch(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void passengerDelete(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().passengerDelete(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void passengerInsert(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().passengerInsert(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void passengerList(Callback<CommonListRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().passengerList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void passengerUpdate(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().passengerUpdate(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void passengerView(Callback<CommonRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().passengerView(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void placeList(Callback<RegionListRepo> callback) {
+        Envelope e = new Envelope("{}");
+        service().placeList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void questionDelete(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().questionDelete(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void questionInsert(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().questionInsert(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void questionList(Callback<QuestionListRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().questionList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void questionUpdate(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().questionUpdate(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void questionView(Callback<QuestionRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().questionView(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void regionList(Callback<BaseRepo> callback) {
+        Envelope e = new Envelope("{}");
+        service().regionList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void register(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().register(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void reset(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().reset(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void securityBindmail(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().securityBindmail(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void securityBindmobile(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().securityBindmobile(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void sedtionView(Callback<SimplePlanRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().sedtionView(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void tailorCancel(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().tailorCancel(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void tailorCollect(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().tailorCollect(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void tailorList(Callback<CustomListRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().tailorList(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void tailorView(Callback<CustomRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().tailorView(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void travelerView(Callback<CompanyRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().travelerView(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void unionLogin(Callback<LongRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().unionLogin(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void unionRegister(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().unionRegister(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    /**
+     * 获取验证码，args 为手机号或邮箱
+     */
+    public static void verify(Callback<BaseRepo> callback, String args) {
+        String json;
+        try {
+            json = new JSONObject().put("args", args).toString();
+        } catch (JSONException ex) {
+            throw new IllegalArgumentException(ex);
+        }
+        Envelope e = new Envelope(json);
+        service().query(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void view(Callback<UserRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().view(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void xedtionView(Callback<DetailPlanRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().xedtionView(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    public static void paymentOrderpay(Callback<BaseRepo> callback, String json) {
+        Envelope e = new Envelope(json);
+        service().paymentOrderpay(e.des, e.key, e.len, e.dat).enqueue(callback);
+    }
+
+    private static RequestBody image(File file) {
+        return RequestBody.create(MediaType.parse("image/png"), file);
+    }
+
+    /**
+     * 保存个人信息，head 头像、cpho 证件照、cimg 大证照片，哪几张不为空就带哪几张
+     */
+    public static void save(Callback<BaseRepo> callback, String json, File head, File cpho, File cimg) {
+        Envelope e = new Envelope(json);
+        RetrofitInterface s = service();
+        int which = (head != null ? 1 : 0) | (cpho != null ? 2 : 0) | (cimg != null ? 4 : 0);
+        switch (which) {
+            case 1:
+                s.save1(e.des, e.key, e.len, e.dat, image(head)).enqueue(callback);
+                break;
+            case 2:
+                s.save2(e.des, e.key, e.len, e.dat, image(cpho)).enqueue(callback);
+                break;
+            case 4:
+                s.save3(e.des, e.key, e.len, e.dat, image(cimg)).enqueue(callback);
+                break;
+            case 3:
+                s.save4(e.des, e.key, e.len, e.dat, image(head), image(cpho)).enqueue(callback);
+                break;
+            case 5:
+                s.save5(e.des, e.key, e.len, e.dat, image(head), image(cimg)).enqueue(callback);
+                break;
+            case 6:
+                s.save6(e.des, e.key, e.len, e.dat, image(cpho), image(cimg)).enqueue(callback);
+                break;
+            case 7:
+                s.save7(e.des, e.key, e.len, e.dat, image(head), image(cpho), image(cimg)).enqueue(callback);
+                break;
+            default:
+                s.save0(e.des, e.key, e.len, e.dat).enqueue(callback);
+                break;
+        }
+    }
+
+}
