@@ -1,0 +1,131 @@
+package com.callezo.umeke;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import apistore.ApiServer;
+
+import com.callezo.umeke.module.user.account.LoginActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app under Robolectric against the stand-in server in the same JVM; helpers do what a
+ * user does: start a screen, type, click, wait for the server's answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static ApiServer server;
+    private static final AtomicLong PHONE = new AtomicLong(13800000000L);
+
+    @Before
+    public void startServer() throws IOException {
+        if (server == null) {
+            server = new ApiServer(0).start();
+            System.setProperty("umeke.server", "http://127.0.0.1:" + server.port());
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    /**
+     * The activity that from started last, checked to be cls, created with its intent.
+     */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void awaitText(Activity a, int id, String text) {
+        await(() -> text.equals(text(a, id)));
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void clickItem(Activity a, int listId, int position) {
+        AdapterView<?> list = a.findViewById(listId);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String newPhone() {
+        return String.valueOf(PHONE.incrementAndGet());
+    }
+
+    /**
+     * A user as the server holds one after registering (phone, password "secret1").
+     */
+    protected static JsonObject newUser() {
+        JsonObject u = new JsonObject();
+        u.addProperty("usid", PHONE.incrementAndGet());
+        u.addProperty("utel", String.valueOf(u.get("usid").getAsLong()));
+        u.addProperty("pawd", "secret1");
+        server.data().getAsJsonArray("user").add(u);
+        return u;
+    }
+
+    /**
+     * Logs in through the login screen as that user.
+     */
+    protected static void login(JsonObject user) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_user, user.get("utel").getAsString());
+        type(login, R.id.et_pwd, "secret1");
+        click(login, R.id.tv_login);
+        await(login::isFinishing);
+    }
+}

@@ -1,0 +1,48 @@
+package com.callezo.umeke;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.callezo.umeke.module.main.MainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+public class MainScreenTest extends AppTest {
+
+    @Test
+    public void guestSeesServerContentAndNotLoggedInHeader() {
+        MainActivity main = start(MainActivity.class);
+        ListView hot = main.findViewById(R.id.lv_hot);
+        await(() -> hot.getAdapter() != null && ((android.view.ViewGroup) main.findViewById(R.id.ll_ad)).getChildCount() == 3);
+        assertEquals(3, hot.getAdapter().getCount());
+        ListView custom = main.findViewById(R.id.lv_custom);
+        await(() -> custom.getAdapter() != null && custom.getAdapter().getCount() == 2);
+        ListView question = main.findViewById(R.id.lv_question);
+        await(() -> question.getAdapter() != null && question.getAdapter().getCount() >= 1);
+        ListView info = main.findViewById(R.id.lv_information);
+        await(() -> info.getAdapter() != null && info.getAdapter().getCount() == 3);
+        assertEquals(main.getString(R.string.not_login), text(main, R.id.tv_full_name));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_unread_3).getVisibility());
+    }
+
+    @Test
+    public void loggedInHeaderShowsNameAndUnreadCount() {
+        JsonObject user = newUser();
+        user.addProperty("nknm", "小游");
+        for (int i = 0; i < 2; i++) {
+            JsonObject m = new JsonObject();
+            m.add("usid", user.get("usid"));
+            m.addProperty("read", 0);
+            server.data().getAsJsonArray("message").add(m);
+        }
+        login(user);
+        MainActivity main = start(MainActivity.class);
+        awaitText(main, R.id.tv_full_name, "小游");
+        awaitText(main, R.id.tv_unread_3, "2");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_unread_0).getVisibility());
+    }
+}
