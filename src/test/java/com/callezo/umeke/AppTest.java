@@ -34,6 +34,10 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
 
     protected static ApiServer server;
+    /**
+     * The intent that next() took last.
+     */
+    protected static Intent lastIntent;
     private static final AtomicLong PHONE = new AtomicLong(13800000000L);
 
     @Before
@@ -53,6 +57,7 @@ public abstract class AppTest {
      */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        lastIntent = intent;
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
@@ -100,6 +105,16 @@ public abstract class AppTest {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Asks for a code in a screen with et_user and tv_verify; the code that the server issued.
+     */
+    protected static String requestCode(Activity a, String phoneOrMail) {
+        type(a, R.id.et_user, phoneOrMail);
+        click(a, R.id.tv_verify);
+        await(() -> !a.findViewById(R.id.tv_verify).isEnabled());
+        return server.lastCode(phoneOrMail);
     }
 
     protected static String newPhone() {
