@@ -44,9 +44,6 @@ import javax.crypto.spec.DESKeySpec;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import retrofit2.Callback;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -441,16 +438,10 @@ public class RetrofitUtil {
     }
 
     /**
-     * 获取验证码，args 为手机号或邮箱
+     * 获取验证码：args 原样写入 JSON，手机号为数字，邮箱由调用方加上引号
      */
     public static void verify(Callback<BaseRepo> callback, String args) {
-        String json;
-        try {
-            json = new JSONObject().put("args", args).toString();
-        } catch (JSONException ex) {
-            throw new IllegalArgumentException(ex);
-        }
-        Envelope e = new Envelope(json);
+        Envelope e = new Envelope("{\"args\":" + args + "}");
         service().query(e.des, e.key, e.len, e.dat).enqueue(callback);
     }
 
@@ -469,17 +460,21 @@ public class RetrofitUtil {
         service().paymentOrderpay(e.des, e.key, e.len, e.dat).enqueue(callback);
     }
 
+    private static boolean exists(File file) {
+        return file != null && file.exists();
+    }
+
     private static RequestBody image(File file) {
         return RequestBody.create(MediaType.parse("image/png"), file);
     }
 
     /**
-     * 保存个人信息，head 头像、cpho 证件照、cimg 大证照片，哪几张不为空就带哪几张
+     * 保存个人信息，head 头像、cpho 证件照、cimg 大证照片，哪几张存在就带哪几张
      */
     public static void save(Callback<BaseRepo> callback, String json, File head, File cpho, File cimg) {
         Envelope e = new Envelope(json);
         RetrofitInterface s = service();
-        int which = (head != null ? 1 : 0) | (cpho != null ? 2 : 0) | (cimg != null ? 4 : 0);
+        int which = (exists(head) ? 1 : 0) | (exists(cpho) ? 2 : 0) | (exists(cimg) ? 4 : 0);
         switch (which) {
             case 1:
                 s.save1(e.des, e.key, e.len, e.dat, image(head)).enqueue(callback);
