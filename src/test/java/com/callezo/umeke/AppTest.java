@@ -117,6 +117,37 @@ public abstract class AppTest {
         return server.lastCode(phoneOrMail);
     }
 
+    /**
+     * Clicks view viewId in row position of the list, as drawn by its adapter.
+     */
+    protected static void clickInRow(Activity a, int listId, int position, int viewId) {
+        AdapterView<?> list = a.findViewById(listId);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.getAdapter().getView(position, null, list).findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void confirmDialog() {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static int count(Activity a, int listId) {
+        AdapterView<?> list = a.findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    protected static java.util.List<JsonObject> rows(String table, JsonObject user) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : server.data().getAsJsonArray(table)) {
+            if (e.getAsJsonObject().get("usid").getAsLong() == user.get("usid").getAsLong()) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
     protected static String newPhone() {
         return String.valueOf(PHONE.incrementAndGet());
     }
