@@ -1,0 +1,57 @@
+package com.callezo.umeke;
+
+import static org.junit.Assert.assertEquals;
+
+import com.callezo.umeke.module.custom.CompanyDetailActivity;
+import com.callezo.umeke.module.custom.CustomPersonApplyActivity;
+import com.callezo.umeke.module.custom.CustomPersonDetailActivity;
+import com.callezo.umeke.module.main.MainActivity;
+import com.callezo.umeke.module.user.collection.CollectionListActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+public class DesignerTest extends AppTest {
+
+    @Test
+    public void openWithLinesCollectCancelAndCompany() {
+        JsonObject user = newUser();
+        login(user);
+        MainActivity main = start(MainActivity.class);
+        clickItem(main, R.id.lv_custom, 0);
+        CustomPersonDetailActivity detail = next(main, CustomPersonDetailActivity.class);
+        awaitText(detail, R.id.tv_name, "李悠然");
+        await(() -> count(detail, R.id.lv_case) == 2);
+
+        click(detail, R.id.iv_right);
+        await(() -> rows("collectTailor", user).size() == 1);
+        click(main, R.id.ll_collection);
+        CollectionListActivity collection = next(main, CollectionListActivity.class);
+        await(() -> count(collection, R.id.lv_collect) == 1);
+        click(detail, R.id.iv_right);
+        await(() -> rows("collectTailor", user).isEmpty());
+
+        click(detail, R.id.tv_company);
+        CompanyDetailActivity company = next(detail, CompanyDetailActivity.class);
+        awaitText(company, R.id.tv_name, "悠然旅行社");
+    }
+
+    @Test
+    public void applyToBeADesigner() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.ll_tobe);
+        CustomPersonApplyActivity apply = next(main, CustomPersonApplyActivity.class);
+        type(apply, R.id.et_name, "赵六");
+        type(apply, R.id.et_mobile, "13944445555");
+        type(apply, R.id.et_email, "zhao@mail.example");
+        type(apply, R.id.et_weixin, "zhao6");
+        click(apply, R.id.tv_type);
+        ((com.callezo.library.widget.WheelView) apply.findViewById(R.id.wv_left)).setCurrentItem(1);
+        click(apply, R.id.tv_wvb);
+        click(apply, R.id.tv_apply);
+        await(apply::isFinishing);
+        JsonObject saved = server.data().getAsJsonArray("apply").get(server.data().getAsJsonArray("apply").size() - 1).getAsJsonObject();
+        assertEquals("赵六", saved.get("usnm").getAsString());
+        assertEquals(2, saved.get("cata").getAsInt());
+    }
+}
