@@ -1,0 +1,54 @@
+package com.callezo.umeke;
+
+import static org.junit.Assert.assertEquals;
+
+import com.callezo.umeke.module.main.MainActivity;
+import com.callezo.umeke.module.user.message.MessageDetailActivity;
+import com.callezo.umeke.module.user.message.MessageListActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+public class MessageTest extends AppTest {
+
+    @Test
+    public void listOpenReadDeleteAndDeleteSeveral() {
+        JsonObject user = newUser();
+        for (int i = 1; i <= 4; i++) {
+            JsonObject m = new JsonObject();
+            m.add("usid", user.get("usid"));
+            m.addProperty("reid", 9000000 + i + user.get("usid").getAsLong() % 1000 * 10);
+            m.addProperty("cata", i);
+            m.addProperty("tite", "消息" + i);
+            m.addProperty("text", "内容" + i);
+            m.addProperty("ctme", "2026-12-0" + i + " 08:00:00");
+            m.addProperty("read", 0);
+            server.data().getAsJsonArray("message").add(m);
+        }
+        login(user);
+        MainActivity main = start(MainActivity.class);
+        awaitText(main, R.id.tv_unread_3, "4");
+        click(main, R.id.rl_message);
+        MessageListActivity list = next(main, MessageListActivity.class);
+        await(() -> count(list, R.id.lv_message) == 4);
+
+        clickItem(list, R.id.lv_message, 0);
+        MessageDetailActivity detail = next(list, MessageDetailActivity.class);
+        assertEquals("消息4", text(detail, R.id.tv_title));
+        JsonObject newest = rows("message", user).get(3);
+        await(() -> newest.get("read").getAsInt() == 1);
+        awaitText(start(MainActivity.class), R.id.tv_unread_3, "3");
+
+        click(detail, R.id.tv_delete);
+        await(() -> rows("message", user).size() == 3);
+
+        MessageListActivity batch = start(MessageListActivity.class);
+        await(() -> count(batch, R.id.lv_message) == 3);
+        click(batch, R.id.tv_right);
+        clickItem(batch, R.id.lv_message, 0);
+        clickItem(batch, R.id.lv_message, 1);
+        click(batch, R.id.tv_right);
+        await(() -> rows("message", user).size() == 1);
+        assertEquals("消息1", rows("message", user).get(0).get("tite").getAsString());
+    }
+}
