@@ -33,7 +33,7 @@ public class ProfileTest extends AppTest {
      * Answers the picker that a, the activity under test, opened for a result with a picture.
      */
     private static void pickImage(Activity a) throws IOException {
-        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent request = startedForResult(a);
         Uri uri = Uri.parse("content://pictures/" + System.nanoTime());
         byte[] png;
         try (InputStream in = a.getAssets().open("ic_launcher.png")) {
