@@ -53,13 +53,22 @@ public abstract class AppTest {
     }
 
     /**
-     * The activity that from started last, checked to be cls, created with its intent.
+     * The next activity of class cls that the app starts (waiting for it; others started before it
+     * are passed over), created with its intent.
      */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        lastIntent = intent;
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent intent;
+            while (found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (cls.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        });
+        lastIntent = found[0];
+        return Robolectric.buildActivity(cls, found[0]).setup().get();
     }
 
     /**

@@ -52,14 +52,12 @@ public class CustomTripTest extends AppTest {
         pickDate(line, R.id.tv_end, 36);
         type(line, R.id.et_price, "20000");
         click(line, R.id.tv_send);
-        await(() -> shadowOf(line).peekNextStartedActivity() != null);
         SelectCityActivity dest = next(line, SelectCityActivity.class);
         GridView cities = dest.findViewById(R.id.gv_city);
         await(() -> cities.getAdapter() != null && cities.getAdapter().getCount() > 1);
         ((CheckBox) cities.getAdapter().getView(0, null, cities)).setChecked(true);
         ((CheckBox) cities.getAdapter().getView(1, null, cities)).setChecked(true);
         click(dest, R.id.tv_send);
-        await(() -> shadowOf(dest).peekNextStartedActivity() != null);
         CustomSendActivity send = next(dest, CustomSendActivity.class);
         GridView themes = send.findViewById(R.id.gv_theme);
         await(() -> themes.getAdapter() != null && themes.getAdapter().getCount() > 2);
