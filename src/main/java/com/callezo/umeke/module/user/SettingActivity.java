@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -112,8 +113,8 @@ public class SettingActivity extends BaseActivity {
                                     public void onClick(DialogInterface dialog, int which) {
                                         if (ur.object.apad != null) {
                                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://images.download.example" + ur.object.apad));
-                                            //指定下载到外部公共目录 name为文件名
-                                            request.setDestinationInExternalPublicDir("/download/", "umeke.apk");
+                                            //指定下载到外部公共下载目录（UpdateReceiver 从这里安装） name为文件名
+                                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "umeke.apk");
                                             DownloadManager downloadManager = (DownloadManager) context.getSystemService(DOWNLOAD_SERVICE);
                                             //添加一个下载任务
                                             downloadManager.enqueue(request);
