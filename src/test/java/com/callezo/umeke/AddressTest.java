@@ -31,10 +31,8 @@ public class AddressTest extends AppTest {
         click(manage, R.id.rl_add);
         AddressDetailActivity add = next(manage, AddressDetailActivity.class);
         fill(add, "李四");
-        await(() -> {
-            click(add, R.id.tv_area);
-            return !text(add, R.id.tv_area).isEmpty();
-        });
+        awaitLoaded(add, "regions");
+        click(add, R.id.tv_area);
         click(add, R.id.tv_wvb);
         click(add, R.id.ll_cb);
         click(add, R.id.tv_right);
@@ -61,10 +59,8 @@ public class AddressTest extends AppTest {
         for (String name : new String[]{"甲", "乙", "丙"}) {
             AddressDetailActivity more = start(AddressDetailActivity.class);
             fill(more, name);
-            await(() -> {
-                click(more, R.id.tv_area);
-                return !text(more, R.id.tv_area).isEmpty();
-            });
+            awaitLoaded(more, "regions");
+            click(more, R.id.tv_area);
             click(more, R.id.tv_right);
             await(more::isFinishing);
         }

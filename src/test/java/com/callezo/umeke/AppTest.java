@@ -42,6 +42,9 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws IOException {
+        // Each test is a fresh start of the app: its process-wide state begins empty.
+        com.callezo.umeke.util.Variables.user = null;
+        com.callezo.umeke.util.Variables.taid = null;
         if (server == null) {
             server = new ApiServer(0).start();
             System.setProperty("umeke.server", "http://127.0.0.1:" + server.port());
@@ -103,6 +106,28 @@ public abstract class AppTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Waits until the screen's list field (say its regions or gender codes) has loaded, as a user
+     * waits for a picker to fill before opening it.
+     */
+    protected static void awaitLoaded(Activity a, String... fields) {
+        await(() -> {
+            for (String name : fields) {
+                try {
+                    java.lang.reflect.Field f = a.getClass().getDeclaredField(name);
+                    f.setAccessible(true);
+                    java.util.List<?> list = (java.util.List<?>) f.get(a);
+                    if (list == null || list.isEmpty()) {
+                        return false;
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return true;
+        });
     }
 
     protected static void awaitToast(String text) {

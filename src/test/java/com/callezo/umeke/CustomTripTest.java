@@ -60,7 +60,8 @@ public class CustomTripTest extends AppTest {
         click(dest, R.id.tv_send);
         CustomSendActivity send = next(dest, CustomSendActivity.class);
         GridView themes = send.findViewById(R.id.gv_theme);
-        await(() -> themes.getAdapter() != null && themes.getAdapter().getCount() > 2);
+        await(() -> count(send, R.id.gv_theme) > 2 && count(send, R.id.gv_ticket) > 0 && count(send, R.id.gv_guide) > 1
+                && count(send, R.id.gv_experience) > 0 && count(send, R.id.gv_todo) > 0);
         ((CheckBox) themes.getAdapter().getView(2, null, themes)).setChecked(true);
         clickItem(send, R.id.gv_guide, 1);
         click(send, R.id.iv_adult_a);

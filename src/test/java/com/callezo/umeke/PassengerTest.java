@@ -20,6 +20,7 @@ public class PassengerTest extends AppTest {
         type(detail, R.id.et_mobile, "13922223333");
         type(detail, R.id.et_address, "南京路1号");
         WheelView left = detail.findViewById(R.id.wv_left);
+        awaitLoaded(detail, "gender", "credentials", "regions");
         await(() -> {
             click(detail, R.id.tv_passenger_type);
             return left.getAdapter() != null;

@@ -67,10 +67,8 @@ public class ProfileTest extends AppTest {
         click(info, R.id.tv_right);
         type(info, R.id.et_full_name, "张三");
         WheelView left = info.findViewById(R.id.wv_left);
-        await(() -> {
-            click(info, R.id.tv_credentials_type);
-            return left.getAdapter() != null;
-        });
+        awaitLoaded(info, "gender", "credentials", "regions");
+        click(info, R.id.tv_credentials_type);
         left.setCurrentItem(1);
         assertEquals("护照", text(info, R.id.tv_credentials_type));
         click(info, R.id.tv_wvb);

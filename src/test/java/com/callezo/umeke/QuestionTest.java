@@ -62,6 +62,7 @@ public class QuestionTest extends AppTest {
         click(detail, R.id.tv_update);
         QuestionAskActivity edit = next(detail, QuestionAskActivity.class);
         awaitText(edit, R.id.et_content, "东京亲子游怎么安排？");
+        await(() -> count(edit, R.id.lv_dest) > 0 && count(edit, R.id.gv_label) > 0);
         type(edit, R.id.et_content, "东京大阪亲子游怎么安排？");
         click(edit, R.id.tv_send);
         await(edit::isFinishing);

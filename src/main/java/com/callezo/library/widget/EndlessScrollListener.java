@@ -21,8 +21,7 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
             loading = false;
             previousTotal = totalItemCount;
         }
-        if (!loading && totalItemCount > 0 && firstVisibleItem + visibleItemCount + THRESHOLD >= totalItemCount
-                && totalItemCount > previousTotal) {
+        if (!loading && totalItemCount > 0 && firstVisibleItem + visibleItemCount + THRESHOLD >= totalItemCount) {
             loading = true;
             previousTotal = totalItemCount;
             currentPage++;
