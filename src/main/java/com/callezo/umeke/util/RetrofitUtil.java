@@ -44,6 +44,7 @@ import javax.crypto.spec.DESKeySpec;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -103,361 +104,301 @@ public class RetrofitUtil {
     }
 
     public static void addressDelbatch(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().addressDelbatch(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().addressDelbatch(e.des, e.key, e.len, e.dat));
     }
 
     public static void addressDelete(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().addressDelete(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().addressDelete(e.des, e.key, e.len, e.dat));
     }
 
     public static void addressInsert(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().addressInsert(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().addressInsert(e.des, e.key, e.len, e.dat));
     }
 
     public static void addressList(Callback<AddressListRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().addressList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().addressList(e.des, e.key, e.len, e.dat));
     }
 
     public static void addressUpdate(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().addressUpdate(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().addressUpdate(e.des, e.key, e.len, e.dat));
     }
 
     public static void addressView(Callback<AddressRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().addressView(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().addressView(e.des, e.key, e.len, e.dat));
     }
 
     public static void answerDelete(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().answerDelete(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().answerDelete(e.des, e.key, e.len, e.dat));
     }
 
     public static void answerInsert(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().answerInsert(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().answerInsert(e.des, e.key, e.len, e.dat));
     }
 
     public static void answerPraise(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().answerPraise(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().answerPraise(e.des, e.key, e.len, e.dat));
     }
 
     public static void answerStamp(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().answerStamp(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().answerStamp(e.des, e.key, e.len, e.dat));
     }
 
     public static void answerUpdate(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().answerUpdate(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().answerUpdate(e.des, e.key, e.len, e.dat));
     }
 
     public static void applyInsert(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().applyInsert(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().applyInsert(e.des, e.key, e.len, e.dat));
     }
 
     public static void articleList(Callback<ArticleListRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().articleList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().articleList(e.des, e.key, e.len, e.dat));
     }
 
     public static void articlePraise(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().articlePraise(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().articlePraise(e.des, e.key, e.len, e.dat));
     }
 
     public static void articleView(Callback<ArticleRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().articleView(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().articleView(e.des, e.key, e.len, e.dat));
     }
 
     public static void bindUser(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().bindUser(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().bindUser(e.des, e.key, e.len, e.dat));
     }
 
     public static void caseCancel(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().caseCancel(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().caseCancel(e.des, e.key, e.len, e.dat));
     }
 
     public static void caseCollect(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().caseCollect(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().caseCollect(e.des, e.key, e.len, e.dat));
     }
 
     public static void caseList(Callback<LineListRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().caseList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().caseList(e.des, e.key, e.len, e.dat));
     }
 
     public static void caseSearch(Callback<LineListRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().caseSearch(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().caseSearch(e.des, e.key, e.len, e.dat));
     }
 
     public static void caseView(Callback<LineRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().caseView(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().caseView(e.des, e.key, e.len, e.dat));
     }
 
     public static void clientImageList(Callback<ImageRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().clientImageList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().clientImageList(e.des, e.key, e.len, e.dat));
     }
 
     public static void clientLoad(Callback<UpdateRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().clientLoad(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().clientLoad(e.des, e.key, e.len, e.dat));
     }
 
     public static void collcaseList(Callback<LineListRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().collcaseList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().collcaseList(e.des, e.key, e.len, e.dat));
     }
 
     public static void colltailorList(Callback<CustomListRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().colltailorList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().colltailorList(e.des, e.key, e.len, e.dat));
     }
 
     public static void customizeExecute(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().customizeExecute(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().customizeExecute(e.des, e.key, e.len, e.dat));
     }
 
     public static void customizeFirst(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().customizeFirst(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().customizeFirst(e.des, e.key, e.len, e.dat));
     }
 
     public static void customizeSecond(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().customizeSecond(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().customizeSecond(e.des, e.key, e.len, e.dat));
     }
 
     public static void destList(Callback<RegionListRepo> callback) {
-        Envelope e = new Envelope("{}");
-        service().destList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send("{}", callback, e -> service().destList(e.des, e.key, e.len, e.dat));
     }
 
     public static void dictionList(Callback<BaseRepo> callback, int cata) {
-        Envelope e = new Envelope("{\"cata\":" + cata + "}");
-        service().dictionList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send("{\"cata\":" + cata + "}", callback, e -> service().dictionList(e.des, e.key, e.len, e.dat));
     }
 
     public static void feedbackSave(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().feedbackSave(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().feedbackSave(e.des, e.key, e.len, e.dat));
     }
 
     public static void helperList(Callback<HelpListRepo> callback) {
-        Envelope e = new Envelope("{}");
-        service().helperList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send("{}", callback, e -> service().helperList(e.des, e.key, e.len, e.dat));
     }
 
     public static void login(Callback<LongRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().login(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().login(e.des, e.key, e.len, e.dat));
     }
 
     public static void messageCount(Callback<UnreadRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().messageCount(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().messageCount(e.des, e.key, e.len, e.dat));
     }
 
     public static void messageDelbatch(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().messageDelbatch(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().messageDelbatch(e.des, e.key, e.len, e.dat));
     }
 
     public static void messageDelete(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().messageDelete(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().messageDelete(e.des, e.key, e.len, e.dat));
     }
 
     public static void messageList(Callback<MessageListRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().messageList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().messageList(e.des, e.key, e.len, e.dat));
     }
 
     public static void messageLoad(Callback<MessageRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().messageLoad(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().messageLoad(e.des, e.key, e.len, e.dat));
     }
 
     public static void orderDelete(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().orderDelete(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().orderDelete(e.des, e.key, e.len, e.dat));
     }
 
     public static void orderList(Callback<OrderListRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().orderList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().orderList(e.des, e.key, e.len, e.dat));
     }
 
     public static void orderLoad(Callback<OrderRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().orderLoad(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().orderLoad(e.des, e.key, e.len, e.dat));
     }
 
     public static void orderUpdate(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().orderUpdate(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().orderUpdate(e.des, e.key, e.len, e.dat));
     }
 
     public static void passengerDelbatch(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().passengerDelbatch(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().passengerDelbatch(e.des, e.key, e.len, e.dat));
     }
 
     public static void passengerDelete(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().passengerDelete(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().passengerDelete(e.des, e.key, e.len, e.dat));
     }
 
     public static void passengerInsert(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().passengerInsert(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().passengerInsert(e.des, e.key, e.len, e.dat));
     }
 
     public static void passengerList(Callback<CommonListRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().passengerList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().passengerList(e.des, e.key, e.len, e.dat));
     }
 
     public static void passengerUpdate(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().passengerUpdate(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().passengerUpdate(e.des, e.key, e.len, e.dat));
     }
 
     public static void passengerView(Callback<CommonRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().passengerView(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().passengerView(e.des, e.key, e.len, e.dat));
     }
 
     public static void placeList(Callback<RegionListRepo> callback) {
-        Envelope e = new Envelope("{}");
-        service().placeList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send("{}", callback, e -> service().placeList(e.des, e.key, e.len, e.dat));
     }
 
     public static void questionDelete(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().questionDelete(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().questionDelete(e.des, e.key, e.len, e.dat));
     }
 
     public static void questionInsert(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().questionInsert(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().questionInsert(e.des, e.key, e.len, e.dat));
     }
 
     public static void questionList(Callback<QuestionListRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().questionList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().questionList(e.des, e.key, e.len, e.dat));
     }
 
     public static void questionUpdate(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().questionUpdate(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().questionUpdate(e.des, e.key, e.len, e.dat));
     }
 
     public static void questionView(Callback<QuestionRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().questionView(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().questionView(e.des, e.key, e.len, e.dat));
     }
 
     public static void regionList(Callback<BaseRepo> callback) {
-        Envelope e = new Envelope("{}");
-        service().regionList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send("{}", callback, e -> service().regionList(e.des, e.key, e.len, e.dat));
     }
 
     public static void register(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().register(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().register(e.des, e.key, e.len, e.dat));
     }
 
     public static void reset(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().reset(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().reset(e.des, e.key, e.len, e.dat));
     }
 
     public static void securityBindmail(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().securityBindmail(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().securityBindmail(e.des, e.key, e.len, e.dat));
     }
 
     public static void securityBindmobile(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().securityBindmobile(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().securityBindmobile(e.des, e.key, e.len, e.dat));
     }
 
     public static void sedtionView(Callback<SimplePlanRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().sedtionView(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().sedtionView(e.des, e.key, e.len, e.dat));
     }
 
     public static void tailorCancel(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().tailorCancel(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().tailorCancel(e.des, e.key, e.len, e.dat));
     }
 
     public static void tailorCollect(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().tailorCollect(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().tailorCollect(e.des, e.key, e.len, e.dat));
     }
 
     public static void tailorList(Callback<CustomListRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().tailorList(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().tailorList(e.des, e.key, e.len, e.dat));
     }
 
     public static void tailorView(Callback<CustomRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().tailorView(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().tailorView(e.des, e.key, e.len, e.dat));
     }
 
     public static void travelerView(Callback<CompanyRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().travelerView(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().travelerView(e.des, e.key, e.len, e.dat));
     }
 
     public static void unionLogin(Callback<LongRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().unionLogin(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().unionLogin(e.des, e.key, e.len, e.dat));
     }
 
     public static void unionRegister(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().unionRegister(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().unionRegister(e.des, e.key, e.len, e.dat));
     }
 
     /**
      * 获取验证码：args 原样写入 JSON，手机号为数字，邮箱由调用方加上引号
      */
     public static void verify(Callback<BaseRepo> callback, String args) {
-        Envelope e = new Envelope("{\"args\":" + args + "}");
-        service().query(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send("{\"args\":" + args + "}", callback, e -> service().query(e.des, e.key, e.len, e.dat));
     }
 
     public static void view(Callback<UserRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().view(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().view(e.des, e.key, e.len, e.dat));
     }
 
     public static void xedtionView(Callback<DetailPlanRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().xedtionView(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().xedtionView(e.des, e.key, e.len, e.dat));
     }
 
     public static void paymentOrderpay(Callback<BaseRepo> callback, String json) {
-        Envelope e = new Envelope(json);
-        service().paymentOrderpay(e.des, e.key, e.len, e.dat).enqueue(callback);
+        send(json, callback, e -> service().paymentOrderpay(e.des, e.key, e.len, e.dat));
+    }
+
+    /**
+     * Sends json in an envelope through the call that request makes of it.
+     */
+    private static <T> void send(String json, Callback<T> callback, Request<T> request) {
+        request.make(new Envelope(json)).enqueue(callback);
+    }
+
+    private interface Request<T> {
+        Call<T> make(Envelope e);
     }
 
     private static boolean exists(File file) {
