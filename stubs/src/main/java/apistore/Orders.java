@@ -20,9 +20,13 @@ import static apistore.ApiServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 final class Orders {
 
@@ -90,7 +94,7 @@ final class Orders {
             case "message/delbatch":
                 return deleted(s.delete("message", "usid", usid, ids(req)));
             case "personalMessage/countNum":
-                return ok(new com.google.gson.JsonPrimitive(s.select("message", o -> id(o, "usid") == usid && num(o, "read", 0) == 0).size()));
+                return ok(new JsonPrimitive(s.select("message", o -> id(o, "usid") == usid && num(o, "read", 0) == 0).size()));
             case "customize/first":
                 return customizeFirst(s, req);
             case "customize/second":
@@ -136,7 +140,7 @@ final class Orders {
     }
 
     private static List<Long> collectIds(ApiServer s, String table, String key, JsonObject req) {
-        List<Long> list = new java.util.ArrayList<>();
+        List<Long> list = new ArrayList<>();
         for (JsonObject c : s.select(table, c -> id(c, "usid") == id(req, "usid") && id(c, key) == id(req, key))) {
             list.add(id(c, "reid"));
         }
@@ -329,8 +333,7 @@ final class Orders {
     private static JsonObject orderList(ApiServer s, JsonObject req) {
         List<JsonObject> mine = newest(s.select("order", o -> id(o, "usid") == id(req, "usid")));
         int stae = num(req, "stae", 0);
-        JsonObject reply = page(req, s.select("order", o -> id(o, "usid") == id(req, "usid") && inState(o, stae)));
-        reply.add("rows", newestRows(reply.getAsJsonArray("rows")));
+        JsonObject reply = page(req, mine.stream().filter(o -> inState(o, stae)).collect(Collectors.toList()));
         JsonObject counts = new JsonObject();
         counts.addProperty("anum", mine.size());
         counts.addProperty("cnum", mine.stream().filter(o -> inState(o, 1)).count());
@@ -341,13 +344,6 @@ final class Orders {
         return reply;
     }
 
-    private static JsonArray newestRows(JsonArray rows) {
-        JsonArray r = new JsonArray();
-        for (int i = rows.size() - 1; i >= 0; i--) {
-            r.add(rows.get(i));
-        }
-        return r;
-    }
 
     private static JsonObject orderLoad(ApiServer s, JsonObject req) {
         JsonObject o = s.find("order", "reid", id(req, "reid"));
@@ -361,7 +357,7 @@ final class Orders {
         reply.add("object", o);
         JsonArray list = new JsonArray();
         if (str(o, "gues") != null) {
-            for (JsonElement g : com.google.gson.JsonParser.parseString(str(o, "gues")).getAsJsonArray()) {
+            for (JsonElement g : JsonParser.parseString(str(o, "gues")).getAsJsonArray()) {
                 JsonObject guest = new JsonObject();
                 guest.add("guid", g.getAsJsonObject().get("reid"));
                 list.add(guest);
