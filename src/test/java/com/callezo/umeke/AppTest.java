@@ -42,13 +42,15 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws IOException {
-        // Each test is a fresh start of the app: its process-wide state begins empty.
+        // Each test is a fresh start of the app: its process-wide state begins empty, and the
+        // server holds its seed data alone.
         com.callezo.umeke.util.Variables.user = null;
         com.callezo.umeke.util.Variables.taid = null;
         if (server == null) {
             server = new ApiServer(0).start();
             System.setProperty("umeke.server", "http://127.0.0.1:" + server.port());
         }
+        server.reset();
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
@@ -124,6 +126,21 @@ public abstract class AppTest {
                     }
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
+                }
+            }
+            return true;
+        });
+    }
+
+    /**
+     * Waits until each of the screen's lists (by view id) has its adapter, as a user waits for the
+     * screen to fill before acting on it.
+     */
+    protected static void awaitAdapters(Activity a, int... listIds) {
+        await(() -> {
+            for (int id : listIds) {
+                if (((AdapterView<?>) a.findViewById(id)).getAdapter() == null) {
+                    return false;
                 }
             }
             return true;

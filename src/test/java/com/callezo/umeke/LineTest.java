@@ -35,6 +35,7 @@ public class LineTest extends AppTest {
         await(() -> rows("collect", user).size() == 1);
         click(main, R.id.ll_collection);
         CollectionListActivity collection = next(main, CollectionListActivity.class);
+        awaitAdapters(collection, R.id.lv_collect);
         click(collection, R.id.tv_line);
         await(() -> count(collection, R.id.lv_collect) == 1);
 

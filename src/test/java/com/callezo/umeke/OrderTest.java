@@ -60,9 +60,7 @@ public class OrderTest extends AppTest {
         click(detail, R.id.tv_update);
         OrderUpdateActivity update = next(detail, OrderUpdateActivity.class);
         awaitText(update, R.id.et_price, "20000.0");
-        await(() -> ((AdapterView<?>) update.findViewById(R.id.gv_todo)).getAdapter() != null
-                && ((AdapterView<?>) update.findViewById(R.id.gv_experience)).getAdapter() != null
-                && ((AdapterView<?>) update.findViewById(R.id.gv_ticket)).getAdapter() != null);
+        awaitAdapters(update, R.id.gv_theme, R.id.gv_ticket, R.id.gv_guide, R.id.gv_experience, R.id.gv_todo, R.id.lv_common);
         type(update, R.id.et_price, "25000");
         click(update, R.id.tv_send);
         await(update::isFinishing);
