@@ -133,8 +133,7 @@ public abstract class AppTest {
     }
 
     /**
-     * Waits until each of the screen's lists (by view id) has its adapter, as a user waits for the
-     * screen to fill before acting on it.
+     * Waits until each list (by view id) has its adapter, as a user waits for the screen to fill.
      */
     protected static void awaitAdapters(Activity a, int... listIds) {
         await(() -> {

@@ -54,7 +54,7 @@ public class CustomTripTest extends AppTest {
         click(line, R.id.tv_send);
         SelectCityActivity dest = next(line, SelectCityActivity.class);
         GridView cities = dest.findViewById(R.id.gv_city);
-        await(() -> cities.getAdapter() != null && cities.getAdapter().getCount() > 1);
+        await(() -> count(dest, R.id.gv_city) > 1);
         ((CheckBox) cities.getAdapter().getView(0, null, cities)).setChecked(true);
         ((CheckBox) cities.getAdapter().getView(1, null, cities)).setChecked(true);
         click(dest, R.id.tv_send);

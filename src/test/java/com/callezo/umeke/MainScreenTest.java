@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.callezo.umeke.module.main.MainActivity;
 import com.google.gson.JsonObject;
@@ -16,15 +15,9 @@ public class MainScreenTest extends AppTest {
     @Test
     public void guestSeesServerContentAndNotLoggedInHeader() {
         MainActivity main = start(MainActivity.class);
-        ListView hot = main.findViewById(R.id.lv_hot);
-        await(() -> hot.getAdapter() != null && ((android.view.ViewGroup) main.findViewById(R.id.ll_ad)).getChildCount() == 3);
-        assertEquals(3, hot.getAdapter().getCount());
-        ListView custom = main.findViewById(R.id.lv_custom);
-        await(() -> custom.getAdapter() != null && custom.getAdapter().getCount() == 2);
-        ListView question = main.findViewById(R.id.lv_question);
-        await(() -> question.getAdapter() != null && question.getAdapter().getCount() >= 1);
-        ListView info = main.findViewById(R.id.lv_information);
-        await(() -> info.getAdapter() != null && info.getAdapter().getCount() == 3);
+        await(() -> count(main, R.id.lv_hot) > 0 && ((android.view.ViewGroup) main.findViewById(R.id.ll_ad)).getChildCount() == 3);
+        assertEquals(3, count(main, R.id.lv_hot));
+        await(() -> count(main, R.id.lv_custom) == 2 && count(main, R.id.lv_question) >= 1 && count(main, R.id.lv_information) == 3);
         assertEquals(main.getString(R.string.not_login), text(main, R.id.tv_full_name));
         assertEquals(View.GONE, main.findViewById(R.id.tv_unread_3).getVisibility());
     }

@@ -44,7 +44,7 @@ public class QuestionTest extends AppTest {
         type(ask, R.id.et_content, "东京亲子游怎么安排？");
         check(ask.findViewById(R.id.gv_label), 1);
         ListView dests = ask.findViewById(R.id.lv_dest);
-        await(() -> dests.getAdapter() != null && dests.getAdapter().getCount() > 0);
+        await(() -> count(ask, R.id.lv_dest) > 0);
         check(dests.getAdapter().getView(0, null, dests).findViewById(R.id.gv_label), 0);
         click(ask, R.id.tv_send);
         await(ask::isFinishing);
