@@ -272,8 +272,11 @@ final class Orders {
         if (str(req, "star") == null || s.regionName("place", str(req, "star")) == null) {
             return fail(FAIL, "请选择出发城市");
         }
-        if (s.user(req) == null && !s.checkCode(req, str(req, "utel"))) {
-            return fail(FAIL, "验证码错误");
+        if (s.user(req) == null) {
+            if (!s.checkCode(req, str(req, "utel"))) {
+                return fail(FAIL, "验证码错误");
+            }
+            s.checkedPhones.add(str(req, "utel"));
         }
         return ok("成功");
     }
@@ -295,7 +298,7 @@ final class Orders {
     private static final String[] ORDER_KEYS = {"utel", "star", "dest", "them", "item", "stme", "otme", "anum", "onum", "cnum", "mnum", "spet", "plan", "expr", "mark", "gues"};
 
     private static JsonObject customizeExecute(ApiServer s, JsonObject req) {
-        if (s.user(req) == null) {
+        if (s.user(req) == null && !s.checkedPhones.contains(str(req, "utel"))) {
             return fail(FAIL, "请先登录");
         }
         JsonObject o = new JsonObject();
@@ -310,6 +313,7 @@ final class Orders {
         o.addProperty("oste", 3);
         o.addProperty("otim", System.currentTimeMillis());
         s.insert("order", o);
+        s.checkedPhones.remove(str(o, "utel"));
         s.message(id(o, "usid"), 2, "订单已提交", "您的定制需求（" + str(o, "stnm") + " → " + str(o, "denm") + "）已提交，定制师的方案已送达。");
         return ok("提交成功");
     }

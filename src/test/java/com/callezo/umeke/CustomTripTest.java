@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
@@ -13,6 +14,7 @@ import com.callezo.umeke.module.main.MainActivity;
 import com.callezo.umeke.module.user.order.newOrder.CustomLineActivity;
 import com.callezo.umeke.module.user.order.newOrder.CustomSendActivity;
 import com.callezo.umeke.module.user.order.newOrder.SelectCityActivity;
+import com.callezo.umeke.module.user.account.LoginActivity;
 import com.callezo.umeke.module.user.order.orderInfo.OrderListActivity;
 import com.google.gson.JsonObject;
 
@@ -31,13 +33,15 @@ public class CustomTripTest extends AppTest {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
-     * A logged-in user's custom trip request from the screen that starts it (tv_start on from):
-     * Guangzhou to Tokyo and Osaka, a theme, a guide, two adults.
+     * A custom trip request from the screen that starts it (tv_start on from), by a logged-in user
+     * or by a guest with a phone and its code: Guangzhou to Tokyo and Osaka, a theme, a guide, two
+     * adults.
      */
-    static void requestTrip(Activity from) {
+    static CustomSendActivity requestTrip(Activity from, String guestPhone) {
         click(from, R.id.tv_start);
         CustomLineActivity line = next(from, CustomLineActivity.class);
         click(line, R.id.tv_start_city);
@@ -48,9 +52,15 @@ public class CustomTripTest extends AppTest {
         shadowOf(line).receiveResult(pick, shadowOf(start).getResultCode(), shadowOf(start).getResultIntent());
         resume(line);
         assertEquals("广州", text(line, R.id.tv_start_city));
+        type(line, R.id.et_price, "20000");
         pickDate(line, R.id.tv_start, 30);
         pickDate(line, R.id.tv_end, 36);
-        type(line, R.id.et_price, "20000");
+        if (guestPhone != null) {
+            type(line, R.id.et_mobile, guestPhone);
+            click(line, R.id.tv_verify);
+            await(() -> !line.findViewById(R.id.tv_verify).isEnabled());
+            type(line, R.id.et_verify, server.lastCode(guestPhone));
+        }
         click(line, R.id.tv_send);
         SelectCityActivity dest = next(line, SelectCityActivity.class);
         GridView cities = dest.findViewById(R.id.gv_city);
@@ -67,6 +77,7 @@ public class CustomTripTest extends AppTest {
         click(send, R.id.iv_adult_a);
         click(send, R.id.tv_send);
         await(send::isFinishing);
+        return send;
     }
 
     @Test
@@ -74,7 +85,7 @@ public class CustomTripTest extends AppTest {
         JsonObject user = newUser();
         login(user);
         MainActivity main = start(MainActivity.class);
-        requestTrip(main);
+        requestTrip(main, null);
         JsonObject order = rows("order", user).get(0);
         assertEquals("广州", order.get("stnm").getAsString());
         assertEquals("东京，大阪", order.get("denm").getAsString());
@@ -86,5 +97,14 @@ public class CustomTripTest extends AppTest {
         OrderListActivity orders = next(main, OrderListActivity.class);
         await(() -> count(orders, R.id.lv_order) == 1);
         assertEquals("全部(1)", text(orders, R.id.tv_all));
+    }
+
+    @Test
+    public void guestTripWithACheckedPhoneIsTheirsOnLogin() {
+        JsonObject user = newUser();
+        next(requestTrip(start(MainActivity.class), user.get("utel").getAsString()), LoginActivity.class);
+        login(user);
+        OrderListActivity orders = start(OrderListActivity.class);
+        await(() -> count(orders, R.id.lv_order) == 1);
     }
 }

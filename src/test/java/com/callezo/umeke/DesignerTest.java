@@ -21,6 +21,7 @@ public class DesignerTest extends AppTest {
         clickItem(main, R.id.lv_custom, 0);
         CustomPersonDetailActivity detail = next(main, CustomPersonDetailActivity.class);
         awaitText(detail, R.id.tv_name, "李悠然");
+        assertEquals("资深日本线定制师", text(detail, R.id.tv_describe));
         await(() -> count(detail, R.id.lv_case) == 2);
 
         click(detail, R.id.iv_right);
@@ -34,6 +35,7 @@ public class DesignerTest extends AppTest {
         click(detail, R.id.tv_company);
         CompanyDetailActivity company = next(detail, CompanyDetailActivity.class);
         awaitText(company, R.id.tv_name, "悠然旅行社");
+        assertEquals("天河区 天河路100号", text(company, R.id.tv_address));
     }
 
     @Test

@@ -25,11 +25,11 @@ public class OrderTest extends AppTest {
         JsonObject user = newUser();
         login(user);
         MainActivity main = start(MainActivity.class);
-        CustomTripTest.requestTrip(main);
+        CustomTripTest.requestTrip(main, null);
         clickItem(main, R.id.lv_custom, 0);
         CustomPersonDetailActivity designer = next(main, CustomPersonDetailActivity.class);
         awaitText(designer, R.id.tv_name, "李悠然");
-        CustomTripTest.requestTrip(designer);
+        CustomTripTest.requestTrip(designer, null);
         JsonObject general = rows("order", user).get(0);
         JsonObject designed = rows("order", user).get(1);
         assertEquals(1, designed.get("sflg").getAsInt());

@@ -47,6 +47,9 @@ public class PassengerTest extends AppTest {
         clickItem(again, R.id.lv_common, 0);
         CommonDetailActivity edit = next(again, CommonDetailActivity.class);
         awaitText(edit, R.id.et_full_name, "王五");
+        awaitLoaded(edit, "gender", "nationality", "credentials", "passenger");
+        assertEquals("中国", text(edit, R.id.tv_nationality));
+        assertEquals("身份证", text(edit, R.id.tv_credentials_type));
         type(edit, R.id.et_mobile, "13933334444");
         click(edit, R.id.tv_right);
         await(edit::isFinishing);

@@ -54,6 +54,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void editAndSaveDetailsWithPickersHeadAndIdPhotos() throws IOException {
         JsonObject user = newUser();
+        JsonObject registered = user.deepCopy();
         MainActivity main = loggedInMain(user);
 
         IdentityActivity identity = start(IdentityActivity.class);
@@ -91,6 +92,14 @@ public class ProfileTest extends AppTest {
         click(info, R.id.tv_right);
         await(info::isFinishing);
 
+        resume(main);
+        await(() -> "13900000000".equals(Variables.user.upho));
+        click(main, R.id.tv_full_name);
+        UserInfoActivity again = next(main, UserInfoActivity.class);
+        awaitLoaded(again, "gender", "credentials");
+        assertEquals("13900000000", text(again, R.id.et_contact_number));
+        assertEquals("护照", text(again, R.id.tv_credentials_type));
+        login(registered);
         assertEquals("张三", user.get("usnm").getAsString());
         assertEquals("护照", user.get("canm").getAsString());
         assertEquals("女", user.get("genm").getAsString());
