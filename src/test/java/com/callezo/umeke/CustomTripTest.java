@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -39,7 +40,7 @@ public class CustomTripTest extends AppTest {
     /**
      * A custom trip request from the screen that starts it (tv_start on from), by a logged-in user
      * or by a guest with a phone and its code: Guangzhou to Tokyo and Osaka, a theme, a guide, two
-     * adults.
+     * adults. Sending before the dates are picked is refused.
      */
     static CustomSendActivity requestTrip(Activity from, String guestPhone) {
         click(from, R.id.tv_start);
@@ -53,6 +54,8 @@ public class CustomTripTest extends AppTest {
         resume(line);
         assertEquals("广州", text(line, R.id.tv_start_city));
         type(line, R.id.et_price, "20000");
+        click(line, R.id.tv_send);
+        assertEquals("请选择假期范围", ShadowToast.getTextOfLatestToast());
         pickDate(line, R.id.tv_start, 30);
         pickDate(line, R.id.tv_end, 36);
         if (guestPhone != null) {
