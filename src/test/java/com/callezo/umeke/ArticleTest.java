@@ -14,12 +14,12 @@ public class ArticleTest extends AppTest {
     public void openAnArticleAndPraiseIt() {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.tv_information);
-        clickItem(main, R.id.lv_information, 0);
-        InformationDetailActivity detail = next(main, InformationDetailActivity.class);
         JsonObject article = server.data().getAsJsonArray("article").get(0).getAsJsonObject();
         int hits = article.get("hits").getAsInt();
+        clickItem(main, R.id.lv_information, 0);
+        InformationDetailActivity detail = next(main, InformationDetailActivity.class);
         awaitText(detail, R.id.tv_title, "冬季北海道怎么玩");
-        assertEquals(String.valueOf(hits), text(detail, R.id.tv_hits));
+        assertEquals("opening counts a view", String.valueOf(hits + 1), text(detail, R.id.tv_hits));
         int praises = article.get("pase").getAsInt();
         click(detail, R.id.tv_praise);
         await(() -> article.get("pase").getAsInt() == praises + 1);

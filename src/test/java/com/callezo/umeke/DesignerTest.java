@@ -1,6 +1,7 @@
 package com.callezo.umeke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.callezo.umeke.module.custom.CompanyDetailActivity;
 import com.callezo.umeke.module.custom.CustomPersonApplyActivity;
@@ -25,12 +26,14 @@ public class DesignerTest extends AppTest {
         await(() -> count(detail, R.id.lv_case) == 2);
 
         click(detail, R.id.iv_right);
-        await(() -> rows("collectTailor", user).size() == 1);
+        awaitToast("收藏成功");
+        assertEquals(1, rows("collectTailor", user).size());
         click(main, R.id.ll_collection);
         CollectionListActivity collection = next(main, CollectionListActivity.class);
         await(() -> count(collection, R.id.lv_collect) == 1);
         click(detail, R.id.iv_right);
-        await(() -> rows("collectTailor", user).isEmpty());
+        awaitToast("取消收藏成功");
+        assertTrue(rows("collectTailor", user).isEmpty());
 
         click(detail, R.id.tv_company);
         CompanyDetailActivity company = next(detail, CompanyDetailActivity.class);

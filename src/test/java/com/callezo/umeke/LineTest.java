@@ -1,6 +1,7 @@
 package com.callezo.umeke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.callezo.umeke.module.main.MainActivity;
 import com.callezo.umeke.module.user.collection.CollectionListActivity;
@@ -32,7 +33,8 @@ public class LineTest extends AppTest {
         assertEquals(3, count(detail, R.id.lv_days));
 
         click(detail, R.id.iv_right);
-        await(() -> rows("collect", user).size() == 1);
+        awaitToast("收藏成功");
+        assertEquals(1, rows("collect", user).size());
         click(main, R.id.ll_collection);
         CollectionListActivity collection = next(main, CollectionListActivity.class);
         awaitAdapters(collection, R.id.lv_collect);
@@ -40,6 +42,7 @@ public class LineTest extends AppTest {
         await(() -> count(collection, R.id.lv_collect) == 1);
 
         click(detail, R.id.iv_right);
-        await(() -> rows("collect", user).isEmpty());
+        awaitToast("取消收藏成功");
+        assertTrue(rows("collect", user).isEmpty());
     }
 }
