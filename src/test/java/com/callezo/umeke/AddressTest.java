@@ -72,5 +72,9 @@ public class AddressTest extends AppTest {
         click(batch, R.id.tv_right);
         await(() -> rows("address", user).size() == 1);
         assertEquals("乙", rows("address", user).get(0).get("usnm").getAsString());
+        await(() -> count(batch, R.id.lv_address) == 1);
+        click(batch, R.id.tv_right);
+        click(batch, R.id.tv_right);
+        assertEquals("deleted rows are no longer selected", "选择", text(batch, R.id.tv_right));
     }
 }

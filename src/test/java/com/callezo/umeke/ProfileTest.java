@@ -113,6 +113,31 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void pickersKeepPicksAndCloseOnTheOverlay() {
+        MainActivity main = loggedInMain(newUser());
+        click(main, R.id.tv_full_name);
+        UserInfoActivity info = next(main, UserInfoActivity.class);
+        click(info, R.id.tv_right);
+        awaitLoaded(info, "gender", "credentials", "regions");
+        WheelView left = info.findViewById(R.id.wv_left);
+        click(info, R.id.tv_credentials_type);
+        click(info, R.id.rl_wv);
+        click(info, R.id.tv_gender);
+        left.setCurrentItem(1);
+        assertEquals("the closed credential picker stays out", "身份证", text(info, R.id.tv_credentials_type));
+        click(info, R.id.rl_wv);
+        click(info, R.id.tv_gender);
+        assertEquals("女", text(info, R.id.tv_gender));
+        click(info, R.id.tv_wvb);
+        click(info, R.id.tv_area);
+        left.setCurrentItem(1);
+        ((WheelView) info.findViewById(R.id.wv_center)).setCurrentItem(1);
+        click(info, R.id.tv_wvb);
+        click(info, R.id.tv_area);
+        assertEquals("广东 深圳市 福田区", text(info, R.id.tv_area));
+    }
+
+    @Test
     public void bindMobileAndEmailWithCodes() {
         JsonObject user = newUser();
         MainActivity main = loggedInMain(user);

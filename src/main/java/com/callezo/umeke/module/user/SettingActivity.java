@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         if (ur.object.apad != null) {
-                                            DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://images.download.example" + ur.object.apad));
+                                            DownloadManager.Request request = new DownloadManager.Request(Uri.parse("https://images.download.example" + ur.object.apad));
                                             //指定下载到外部公共下载目录（UpdateReceiver 从这里安装） name为文件名
                                             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "umeke.apk");
                                             DownloadManager downloadManager = (DownloadManager) context.getSystemService(DOWNLOAD_SERVICE);

@@ -22,6 +22,7 @@ public class UpdateReceiver extends BroadcastReceiver {
             query.setFilterById(mTaskId);
             Cursor c = downloadManager.query(query);
 
+            try {
             if (c.moveToFirst()) {
                 // 获取下载任务的状态
                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -49,6 +50,9 @@ public class UpdateReceiver extends BroadcastReceiver {
                         Log.i("UpdateReceiver", ">>>下载失败");
                         return;
                 }
+            }
+            } finally {
+                c.close();
             }
         }
     }

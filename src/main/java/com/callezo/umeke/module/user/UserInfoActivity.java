@@ -290,10 +290,10 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
                     startActivity(intent2);
                     break;
                 case R.id.tv_gender:
-                    if (isUpdate) {
-                        // With no stored gender, the first dictionary entry is preselected, so the
-                        // gender list must already be loaded.
-                        if (Variables.user.gend == null) {
+                    if (isUpdate && genderAdapter != null) {
+                        // With no gender yet, the first dictionary entry is preselected; the
+                        // picker opens only once the gender list is loaded.
+                        if (gend == null) {
                             gend = gender.get(0).va;
                             tv_gender.setText(gender.get(0).cn);
                         }
@@ -305,10 +305,10 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
                     }
                     break;
                 case R.id.tv_credentials_type:
-                    if (isUpdate) {
-                        // Same rule as gender: with no stored type, the first entry is
-                        // preselected, so the credential list must be loaded.
-                        if (Variables.user.cape == null) {
+                    if (isUpdate && credentialsAdapter != null) {
+                        // Same rule as gender: with no type yet, the first entry is
+                        // preselected, once the credential list is loaded.
+                        if (cape == null) {
                             cape = credentials.get(0).va;
                             tv_credentials_type.setText(credentials.get(0).cn);
                         }
@@ -320,12 +320,13 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
                     }
                     break;
                 case R.id.tv_area:
-                    if (isUpdate) {
+                    if (isUpdate && !regions.isEmpty()) {
                         // 未设置地区时默认选中第一项
-                        if (Variables.user.area == null) {
-                            // With no stored area, the first open selects index 0 on the first
-                            // path. area becomes the trno of its deepest level, and the label
-                            // joins the names with spaces. The region list must already be loaded.
+                        if (regionAdapter == null) {
+                            // With no stored area found in the list, the first open selects index
+                            // 0 on the first path. area becomes the trno of its deepest level, and
+                            // the label joins the names with spaces. The region list must already
+                            // be loaded.
                             regionPosition[0] = 0;
                             if (regions.get(0).child != null && regions.get(0).child.size() > 0)
                                 regionPosition[1] = 0;
@@ -342,13 +343,12 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
                                 }
                             }
                             tv_area.setText(temp);
-                            // Created here only when the user had no stored area; otherwise
-                            // getRegion built it.
+                            // Created here only when no stored area was found; otherwise
+                            // getRegion built it, and later opens keep the user's pick.
                             regionAdapter = new RegionAdapter(regions);
                         }
-                        // Each open reattaches the region listeners. They stay on the wheels until
-                        // the confirm button removes them, since tapping the overlay only hides
-                        // it.
+                        // Each open reattaches the region listeners. The confirm button and the
+                        // overlay remove them.
                         wv_left.setAdapter(regionAdapter);
                         wv_left.setCurrentItem(regionPosition[0]);
                         wv_left.addChangingListener(regionwcl0);
@@ -357,17 +357,19 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
                         if (regions.get(regionPosition[0]).child != null) {
                             wv_center.setAdapter(new RegionAdapter(regions.get(regionPosition[0]).child));
                             wv_center.setCurrentItem(regionPosition[1]);
-                            wv_center.addChangingListener(regionwcl1);
                             if (regions.get(regionPosition[0]).child.get(regionPosition[1]).child != null) {
                                 wv_right.setAdapter(new RegionAdapter(regions.get(regionPosition[0]).child.get(regionPosition[1]).child));
                                 wv_right.setCurrentItem(regionPosition[2]);
-                                wv_right.addChangingListener(regionwcl2);
                             } else {
                                 wv_right.setAdapter(null);
                             }
                         } else {
                             wv_center.setAdapter(null);
                         }
+                        // The lower wheels listen whether or not they have entries now, since the
+                        // left wheel may give them some.
+                        wv_center.addChangingListener(regionwcl1);
+                        wv_right.addChangingListener(regionwcl2);
                         wv_center.setVisibility(View.VISIBLE);
                         wv_right.setVisibility(View.VISIBLE);
                         rl_wv.setVisibility(View.VISIBLE);
@@ -395,11 +397,9 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
                 case R.id.rl_address:
                     startActivity(new Intent(context, AddressManageActivity.class));
                     break;
-                // Hides the overlay without clearing adapters or listeners; selections already
-                // made are kept in the fields.
+                // Tapping the overlay closes the picker as the confirm button does; selections
+                // already made are kept in the fields.
                 case R.id.rl_wv:
-                    rl_wv.setVisibility(View.GONE);
-                    break;
                 case R.id.tv_wvb:
                     //清空滚轮监听
                     wv_left.setAdapter(null);
@@ -635,7 +635,7 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
                 BaseRepo br = response.body();
                 if (br != null && br.code == 120000) {
                     gender.clear();
-                    List<Code> codes = changeToCode(br.object);
+                    List<Code> codes = changeToCode(br.object, false);
                     gender.addAll(codes);
                     genderAdapter = new CodeWheelAdapter(gender);
                     // When the user has a gender, the label is replaced by the dictionary name
@@ -670,7 +670,7 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
                 BaseRepo br = response.body();
                 if (br != null && br.code == 120000) {
                     credentials.clear();
-                    credentials.addAll(changeToCode(br.object));
+                    credentials.addAll(changeToCode(br.object, true));
                     credentialsAdapter = new CodeWheelAdapter(credentials);
                 } else if (br != null && br.message != null) {
                     showToast(br.message);
@@ -780,8 +780,8 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
                     }
                     // Rebuilds the label and area from the tree at the found indices, so area ends
                     // as the trno of the deepest level on that path and the label joins the names
-                    // with spaces.
-                    if (Variables.user.area != null) {
+                    // with spaces. A stored area missing from the list is left to the first open.
+                    if (Variables.user.area != null && isChecked) {
                         String temp = regions.get(regionPosition[0]).cnnm;
                         area = regions.get(regionPosition[0]).trno;
                         if (regions.get(regionPosition[0]).child != null) {
@@ -794,7 +794,7 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
                         }
                         tv_area.setText(temp);
                         // The top wheel's adapter exists only after this point, or after the first
-                        // area click when no area was stored.
+                        // area click when no stored area was found.
                         regionAdapter = new RegionAdapter(regions);
                     }
                 } else if (br != null && br.message != null) {
@@ -812,9 +812,9 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
 
     /**
      * Maps each entry's cn, en and va into a Code. It runs for the gender and credential lists
-     * alike, and sets the credential label whenever an entry's va equals cape.
+     * alike; for the credential list it sets the label whenever an entry's va equals cape.
      */
-    private List<Code> changeToCode(Object object) {
+    private List<Code> changeToCode(Object object, boolean isCredentials) {
         List<Code> codes = new ArrayList<>();
         ArrayList<Map<String, String>> list = (ArrayList<Map<String, String>>) object;
         for (Map<String, String> map :
@@ -824,7 +824,7 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
             code.en = map.get("en");
             code.va = map.get("va");
             codes.add(code);
-            if (Variables.user.cape != null && code.va.equals(cape)) {
+            if (isCredentials && Variables.user.cape != null && code.va.equals(cape)) {
                 cape = code.va;
                 tv_credentials_type.setText(code.cn);
             }
@@ -854,8 +854,8 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
         // Example: 5000 x 3000 gives be = (int)(5000 / 2048) = 2, decoding at about 2500 x 1500.
-        // Equal width and height match neither branch and decode at full size.
-        if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+        // Equal width and height scale by the width.
+        if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);

@@ -48,11 +48,23 @@ public class BindActivity extends BaseActivity {
     private boolean isMobile;
     private String uuid;
 
+    /**
+     * The code countdown; cancelled when the screen is destroyed.
+     */
+    private CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     private void initView() {
@@ -220,7 +232,7 @@ public class BindActivity extends BaseActivity {
                     if (bp != null && bp.code == 120000) {
                         uuid = String.valueOf(bp.object);
                         tv_verify.setEnabled(false);
-                        new CountDownTimer(60000, 1000) {
+                        timer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 tv_verify.setText("重新发送" + millisUntilFinished / 1000 + "s");

@@ -38,11 +38,23 @@ public class ForgetActivity extends BaseActivity {
      * out.
      */
     private String uuid;
+    /**
+     * The code countdown; cancelled when the screen is destroyed.
+     */
+    private CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     private void initView() {
@@ -86,7 +98,7 @@ public class ForgetActivity extends BaseActivity {
                                 tv_verify.setEnabled(false);
                                 // Runs 60 s and ticks every 1 s. The label uses l / 1000 with
                                 // integer division, so 59400 ms left shows 59.
-                                new CountDownTimer(60 * 1000, 1000) {
+                                timer = new CountDownTimer(60 * 1000, 1000) {
                                     @Override
                                     public void onTick(long l) {
                                         tv_verify.setText("重新发送" + l / 1000 + "s");

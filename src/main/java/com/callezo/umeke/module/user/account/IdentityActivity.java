@@ -165,7 +165,7 @@ public class IdentityActivity extends BaseActivity {
         float ww = 2048f;
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
-        if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+        if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             // Integer division truncates: a 5000x3000 image gives 5000 / 2048 = 2, about 2500x1500
             // after decoding.
             be = (int) (originalWidth / ww);

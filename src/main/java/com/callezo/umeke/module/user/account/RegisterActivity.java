@@ -46,12 +46,24 @@ public class RegisterActivity extends BaseActivity {
     private boolean isBind;   //用于区分是普通注册还是绑定帐号注册
     private String uuid;  //验证码uuid
 
+    /**
+     * The code countdown; cancelled when the screen is destroyed.
+     */
+    private CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         // The layout must be set before initView, because binding looks the views up in it.
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     private View.OnClickListener cl = new View.OnClickListener() {
@@ -121,7 +133,7 @@ public class RegisterActivity extends BaseActivity {
                         // The button stays disabled until onFinish, so no new code can be
                         // requested during the countdown.
                         tv_verify.setEnabled(false);
-                        new CountDownTimer(60000, 1000) {
+                        timer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 // Integer division truncates, so 59500 ms left shows "重新发送59s".

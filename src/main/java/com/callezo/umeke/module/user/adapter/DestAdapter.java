@@ -97,9 +97,9 @@ public class DestAdapter extends BaseAdapter {
         }
         holder.tv_describe.setText(regions.get(position).cnnm);
         final LabelAdapter la;
-        // A recycled row keeps the LabelAdapter it was given first; only new rows get one for this
-        // position.
-        if (holder.gv_label.getAdapter() == null) {
+        // A recycled row keeps its LabelAdapter only while it shows the same region; otherwise it
+        // gets one for this position.
+        if (holder.gv_label.getAdapter() == null || ((LabelAdapter) holder.gv_label.getAdapter()).region != regions.get(position)) {
             la = new LabelAdapter(regions.get(position));
             holder.gv_label.setAdapter(la);
         } else {
@@ -161,21 +161,20 @@ public class DestAdapter extends BaseAdapter {
             cb = (CheckBox) convertView;
             cb.setText(region.child.get(position).cnnm);
             // Checked state is rebuilt from nos every time a view is bound, so it survives view
-            // reuse.
-            if (nos.contains(region.child.get(position).trno)) {
+            // reuse. The old listener is taken off first so that setChecked leaves nos alone.
+            cb.setOnCheckedChangeListener(null);
+            if (("," + nos).contains("," + region.child.get(position).trno + ",")) {
                 cb.setChecked(true);
             } else {
                 cb.setChecked(false);
             }
-            // The listener is set after setChecked, so the setChecked call above does not change
-            // nos.
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         nos += region.child.get(position).trno + ",";
                     } else {
-                        nos = nos.replace(region.child.get(position).trno + ",", "");
+                        nos = ("," + nos).replace("," + region.child.get(position).trno + ",", ",").substring(1);
                     }
                 }
             });

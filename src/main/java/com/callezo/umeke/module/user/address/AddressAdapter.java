@@ -150,6 +150,7 @@ public class AddressAdapter extends BaseAdapter
             {
                 if (!isDel)
                 {
+                    final Address address = addresses.get(position);
                     new AlertDialog.Builder(context).setTitle("是否删除本条地址")
                                                     .setPositiveButton("删除", new DialogInterface.OnClickListener()
                                                     {
@@ -158,10 +159,9 @@ public class AddressAdapter extends BaseAdapter
                                                                 DialogInterface dialog,
                                                                 int which)
                                                         {
-                                                            // The address is looked up by the position captured
-                                                            // when the row was bound, at the moment the user
-                                                            // confirms.
-                                                            deleteAddress(addresses.get(position));
+                                                            // The address is the one whose row was tapped, even
+                                                            // if an earlier delete shifted the positions.
+                                                            deleteAddress(address);
                                                         }
                                                     })
                                                     .setNegativeButton("取消", new DialogInterface.OnClickListener()

@@ -213,13 +213,15 @@ public class AddressDetailActivity extends BaseActivity {
 			showToast(R.string.hint_enter_detail_address);
 		} else if ("".equals(short_address)) {
 			showToast(R.string.hint_enter_short_address);
+		} else if (arno == null) {
+			showToast("请选择地区");
 		} else {
 			try {
 				JSONObject jo = new JSONObject();
 				jo.put("usid", getSP("uuid", Long.valueOf("-1")));
 				jo.put("adnm", short_address);
 				jo.put("usnm", name);
-				// This throws NumberFormatException if arno is not numeric.
+				// arno is set once the region list has loaded; it must be numeric.
 				jo.put("arno", Integer.valueOf(arno));
 				jo.put("ares", address);
 				jo.put("ardf", isDefault);
@@ -312,8 +314,10 @@ public class AddressDetailActivity extends BaseActivity {
 					}
 					break;
 				// Reads regions, regionAdapter and regionPosition. These are filled only by a
-				// successful getRegion response.
+				// successful getRegion response; until then the picker does not open.
 				case R.id.tv_area:
+					if (regionAdapter == null)
+						break;
 
 					wv_left.setAdapter(regionAdapter);
 					wv_left.setCurrentItem(regionPosition[0]);
@@ -324,23 +328,24 @@ public class AddressDetailActivity extends BaseActivity {
 					if (regions.get(regionPosition[0]).child != null) {
 						wv_center.setAdapter(new RegionAdapter(regions.get(regionPosition[0]).child));
 						wv_center.setCurrentItem(regionPosition[1]);
-						wv_center.addChangingListener(regionwcl1);
 
 						if (regions.get(regionPosition[0]).child.get(regionPosition[1]).child != null) {
 							wv_right.setAdapter(new RegionAdapter(regions.get(regionPosition[0]).child.get(regionPosition[1]).child));
 							wv_right.setCurrentItem(regionPosition[2]);
-							wv_right.addChangingListener(regionwcl2);
 						}else {
 							wv_right.setAdapter(null);
 						}
 					}else {
 						wv_center.setAdapter(null);
 					}
+					// The lower wheels listen whether or not they have entries now, since the left
+					// wheel may give them some.
+					wv_center.addChangingListener(regionwcl1);
+					wv_right.addChangingListener(regionwcl2);
 					rl_wv.setVisibility(View.VISIBLE);
 					break;
+				// Tapping the overlay closes the picker as confirming does.
 				case R.id.rl_wv:
-					rl_wv.setVisibility(View.GONE);
-					break;
 				case R.id.tv_wvb:
 					// The wheel listeners have already written arno and tv_area as the user
 					// scrolled. Confirming only detaches the wheels and hides the panel.
@@ -434,7 +439,7 @@ public class AddressDetailActivity extends BaseActivity {
 	};
 
 	/**
-	 * Only registered when the level-2 wheel has an adapter, so both upper indexes are valid here.
+	 * Fires only while the level-2 wheel has an adapter, so both upper indexes are valid here.
 	 */
 	private OnWheelChangedListener regionwcl2 = new OnWheelChangedListener() {
 		@Override

@@ -281,6 +281,10 @@ public class AddressManageActivity extends BaseActivity
                 @Override
                 public void onFailure(Call<AddressListRepo> call, Throwable t)
                 {
+                    if (srl.isRefreshing())
+                    {
+                        srl.setRefreshing(false);
+                    }
                     t.printStackTrace();
                     showToast(R.string.network_failed);
                 }
@@ -334,10 +338,11 @@ public class AddressManageActivity extends BaseActivity
                         {
                             isDel = false;
                             aAdapter.isDel = false;
+                            aAdapter.selected = "";
                             aAdapter.notifyDataSetChanged();
                             tv_right.setText("选择");
-                            // After a successful batch delete the screen leaves delete mode and
-                            // reloads from page 1.
+                            // After a successful batch delete the screen leaves delete mode with
+                            // nothing selected and reloads from page 1.
                             addressPage = 1;
                             getAddressList();
                         }

@@ -70,11 +70,23 @@ public class CustomFirstFragment extends BaseFragment {
     private SimpleDateFormat sdf;
     private Calendar c_start, c_end;
 
+    /**
+     * The code countdown; cancelled when the screen is destroyed.
+     */
+    private CountDownTimer timer;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_custom_first, container, false);
         initView(v);
         return v;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -137,7 +149,7 @@ public class CustomFirstFragment extends BaseFragment {
                     // Blocks re-sending for 60 s, updating every second, and is re-enabled in
                     // onFinish.
                     tv_verify.setEnabled(false);
-                    new CountDownTimer(60 * 1000, 1000) {
+                    timer = new CountDownTimer(60 * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             // Integer division of the remaining milliseconds, e.g. 59000 ms left

@@ -69,12 +69,24 @@ public class CustomLineActivity extends BaseActivity {
     private Boolean isLogin;
     private String city;
 
+    /**
+     * The code countdown; cancelled when the screen is destroyed.
+     */
+    private CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_line);
         instance = this;
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -219,7 +231,7 @@ public class CustomLineActivity extends BaseActivity {
                         // The button stays disabled for 60 s and shows the remaining whole
                         // seconds, e.g. 59000 ms left shows "59s". onFinish restores the send
                         // label, colours and click.
-                        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+                        timer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 tv_verify.setText("重新发送" + millisUntilFinished / 1000 + "s");
