@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TabHost;
 
 import com.callezo.umeke.module.main.MainActivity;
 import com.google.gson.JsonObject;
@@ -37,5 +38,23 @@ public class MainScreenTest extends AppTest {
         awaitText(main, R.id.tv_full_name, "小游");
         awaitText(main, R.id.tv_unread_3, "2");
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_unread_0).getVisibility());
+    }
+    @Test
+    public void questionTabReloadsFromTheFirstPage() {
+        com.google.gson.JsonArray questions = server.data().getAsJsonArray("question");
+        for (int i = 1; i < 15; i++) {
+            JsonObject q = questions.get(0).getAsJsonObject().deepCopy();
+            q.addProperty("reid", 601 + i);
+            questions.add(q);
+        }
+        MainActivity main = start(MainActivity.class);
+        await(() -> count(main, R.id.lv_question) == 15);
+        TabHost tabs = main.findViewById(R.id.tabhost);
+        JsonObject q = questions.get(0).getAsJsonObject().deepCopy();
+        q.addProperty("reid", 700);
+        questions.add(q);
+        tabs.setCurrentTab(2);
+        await(() -> count(main, R.id.lv_question) >= 16);
+        assertEquals(16, count(main, R.id.lv_question));
     }
 }

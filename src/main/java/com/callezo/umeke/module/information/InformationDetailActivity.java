@@ -113,9 +113,9 @@ public class InformationDetailActivity extends BaseActivity {
                         // to fit the screen.
                         String head = "<!DOCTYPE HTML>\n<html xmlns=\"http://www.w3.org/1999/xhtml\">\n<head>\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" />\n<meta name=\"viewport\" content=\"width=640,height=device-height,inital-scale=1.0,maximum-scale=1.0,user-scalable=true;\">\n<meta content=\"width=device-width,user-scalable=yes,width=640\" name=\"viewport\">\n<title></title>\n</head>\n<style>\nhtml{width:640px;margin:0 auto;}\n</style>\n<body>";
                         String foot = "</body></html>";
-                        // The charset is given in the MIME type, so UTF-8 text in the body is read
-                        // as UTF-8.
-                        wv.loadData(head + ar.object.text + foot, "text/html" + "; charset=UTF-8", null);
+                        // Loaded as text with its encoding, not as a URL, so "#" and "%" in the
+                        // body stay as written and UTF-8 text is read as UTF-8.
+                        wv.loadDataWithBaseURL(null, head + ar.object.text + foot, "text/html", "UTF-8", null);
                         wv.getSettings().setSupportZoom(false);
                         wv.getSettings().setBuiltInZoomControls(false);
                         wv.getSettings().setUseWideViewPort(true);

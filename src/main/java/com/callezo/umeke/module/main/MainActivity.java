@@ -303,8 +303,8 @@ public class MainActivity extends BaseActivity {
                         break;
                     case "tab2":
                         sv_y = sv_0.getScrollY();
-                        // This reloads with questionPage as it stands. Only page 1 clears the list
-                        // before rows are added; later pages are appended.
+                        // This reloads from page 1, which clears the list before rows are added.
+                        questionPage = 1;
                         getQuestionList();
                         break;
                     case "tab3":
@@ -944,21 +944,19 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Copies ins to file in 8192-byte chunks until read returns -1, then closes both streams. An
-     * IOException is printed and swallowed, so the caller sees no error.
+     * Copies ins to file in 8192-byte chunks until read returns -1, and closes both streams either
+     * way. An IOException is printed and the partial file deleted, so a later share copies again.
      */
     public void isToFile(InputStream ins, File file) {
-        try {
-            OutputStream os = new FileOutputStream(file);
+        try (InputStream in = ins; OutputStream os = new FileOutputStream(file)) {
             int bytesRead = 0;
             byte[] buffer = new byte[8192];
-            while ((bytesRead = ins.read(buffer, 0, 8192)) != -1) {
+            while ((bytesRead = in.read(buffer, 0, 8192)) != -1) {
                 os.write(buffer, 0, bytesRead);
             }
-            os.close();
-            ins.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
