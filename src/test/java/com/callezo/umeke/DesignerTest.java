@@ -2,6 +2,7 @@ package com.callezo.umeke;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.callezo.umeke.module.custom.CompanyDetailActivity;
 import com.callezo.umeke.module.custom.CustomPersonApplyActivity;
@@ -58,5 +59,36 @@ public class DesignerTest extends AppTest {
         JsonObject saved = server.data().getAsJsonArray("apply").get(server.data().getAsJsonArray("apply").size() - 1).getAsJsonObject();
         assertEquals("赵六", saved.get("usnm").getAsString());
         assertEquals(2, saved.get("cata").getAsInt());
+    }
+    @Test
+    public void collectionsReloadFromTheFirstPageOnReturn() {
+        JsonObject user = newUser();
+        com.google.gson.JsonArray tailors = server.data().getAsJsonArray("tailor");
+        com.google.gson.JsonArray collected = new com.google.gson.JsonArray();
+        server.data().add("collectTailor", collected);
+        for (int i = 0; i < 16; i++) {
+            JsonObject t = tailors.get(0).getAsJsonObject().deepCopy();
+            t.addProperty("reid", 5000 + i);
+            tailors.add(t);
+            if (i < 15) {
+                JsonObject c = new JsonObject();
+                c.add("usid", user.get("usid"));
+                c.addProperty("taid", 5000 + i);
+                collected.add(c);
+            }
+        }
+        login(user);
+        CollectionListActivity collection = start(CollectionListActivity.class);
+        await(() -> count(collection, R.id.lv_collect) == 10);
+        android.widget.ListView list = collection.findViewById(R.id.lv_collect);
+        shadowOf(list).getOnScrollListener().onScroll(list, 8, 2, 10);
+        await(() -> count(collection, R.id.lv_collect) == 15);
+        JsonObject c = new JsonObject();
+        c.add("usid", user.get("usid"));
+        c.addProperty("taid", 5015);
+        collected.add(c);
+        resume(collection);
+        await(() -> count(collection, R.id.lv_collect) != 15);
+        assertEquals(10, count(collection, R.id.lv_collect));
     }
 }

@@ -14,10 +14,12 @@ public class MessageTest extends AppTest {
     @Test
     public void listOpenReadDeleteAndDeleteSeveral() {
         JsonObject user = newUser();
+        long base = 900000 + user.get("usid").getAsLong() % 1000 * 10;
         for (int i = 1; i <= 4; i++) {
             JsonObject m = new JsonObject();
             m.add("usid", user.get("usid"));
-            m.addProperty("reid", 9000000 + i + user.get("usid").getAsLong() % 1000 * 10);
+            // Message 3's id holds message 2's digits, and both are selected together below.
+            m.addProperty("reid", i == 3 ? (base + 2) * 10 : base + i);
             m.addProperty("cata", i);
             m.addProperty("tite", "消息" + i);
             m.addProperty("text", "内容" + i);

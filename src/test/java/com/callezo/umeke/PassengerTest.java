@@ -1,6 +1,7 @@
 package com.callezo.umeke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.callezo.library.widget.WheelView;
 import com.callezo.umeke.module.main.MainActivity;
@@ -55,6 +56,12 @@ public class PassengerTest extends AppTest {
         await(edit::isFinishing);
         assertEquals("13933334444", saved.get("gtel").getAsString());
 
+        saved.remove("arno");
+        clickItem(again, R.id.lv_common, 0);
+        CommonDetailActivity noArea = next(again, CommonDetailActivity.class);
+        awaitLoaded(noArea, "regions");
+        assertTrue("a passenger without an area opens at the first one", text(noArea, R.id.tv_area).startsWith("北京"));
+
         clickInRow(again, R.id.lv_common, 0, R.id.tv_delete);
         confirmDialog();
         await(() -> rows("guest", user).isEmpty());
@@ -70,5 +77,9 @@ public class PassengerTest extends AppTest {
         click(batch, R.id.tv_right);
         await(() -> rows("guest", user).size() == 1);
         assertEquals("丙", rows("guest", user).get(0).get("gunm").getAsString());
+        await(() -> count(batch, R.id.lv_common) == 1);
+        click(batch, R.id.tv_right);
+        click(batch, R.id.tv_right);
+        assertEquals("deleted rows are no longer selected", "选择", text(batch, R.id.tv_right));
     }
 }

@@ -542,9 +542,9 @@ public class AddressDetailActivity extends BaseActivity {
 						}
 					}
 
-					// In add mode the search is skipped and the first entry of each level is
-					// shown.
-					if (isAdd) {
+					// In add mode the search is skipped, and an area missing from the list finds
+					// nothing; then the first entry of each level is shown.
+					if (isAdd || !isChecked) {
 						regionPosition[0] = 0;
 						regionPosition[1] = 0;
 						regionPosition[2] = 0;

@@ -147,8 +147,9 @@ public class CollectionListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the active tab with nowPage as it stands. On first launch nowPage is 1 and
-        // isLine is false, so the custom list is built here.
+        // Reloads the active tab from page 1, which replaces the rows. On first launch isLine is
+        // false, so the custom list is built here.
+        nowPage = 1;
         if (isLine) {
             getLineCollect();
         } else {

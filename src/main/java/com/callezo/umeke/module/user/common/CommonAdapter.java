@@ -98,11 +98,13 @@ public class CommonAdapter extends BaseAdapter {
                 // Single deletion is only offered outside delete mode, so single and batch
                 // deletion are never mixed.
                 if (!isDel) {
+                    final Common common = commons.get(position);
                     new AlertDialog.Builder(context).setTitle("是否删除本条旅客")
                             .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    deleteCommon(String.valueOf(commons.get(position).reid), position);
+                                    // The tapped passenger, wherever earlier deletes moved it.
+                                    deleteCommon(String.valueOf(common.reid), commons.indexOf(common));
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
@@ -121,6 +123,7 @@ public class CommonAdapter extends BaseAdapter {
      * the server message when one is present.
      */
     private void deleteCommon(String reid, final Integer position) {
+        final Common common = commons.get(position);
         JSONObject jo = new JSONObject();
         try {
             jo.put("usid", usid);
@@ -130,9 +133,9 @@ public class CommonAdapter extends BaseAdapter {
                 public void onResponse(Call<BaseRepo> call, Response<BaseRepo> response) {
                     BaseRepo br = response.body();
                     if (br != null && br.code == 120000) {
-                        // Removes by object, so the list shrinks by one and every later position
-                        // shifts down.
-                        commons.remove(commons.get(position));
+                        // Removes the passenger taken when the request went out, so the list
+                        // shrinks by one and every later position shifts down.
+                        commons.remove(common);
                         notifyDataSetChanged();
                     } else if (br != null && br.message != null) {
                         Toast.makeText(context, br.message, Toast.LENGTH_SHORT).show();

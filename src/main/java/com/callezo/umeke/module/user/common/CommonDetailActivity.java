@@ -364,7 +364,7 @@ public class CommonDetailActivity extends BaseActivity{
                     // Clearing before addAll makes a repeated response replace the list instead of
                     // appending to it.
                     nationality.clear();
-                    nationality.addAll(changeToCode(br.object));
+                    nationality.addAll(changeToCode(br.object, 2));
                     nationalityAdapter = new CodeWheelAdapter(nationality);
                     // Add mode defaults to the first entry, so the list must not be empty. The
                     // edit-mode label is set inside changeToCode instead.
@@ -392,7 +392,7 @@ public class CommonDetailActivity extends BaseActivity{
                 BaseRepo br = response.body();
                 if (br != null && br.code == 120000){
                     gender.clear();
-                    List<Code> codes = changeToCode(br.object);
+                    List<Code> codes = changeToCode(br.object, 0);
                     gender.addAll(codes);
                     genderAdapter = new CodeWheelAdapter(gender);
                     // Edit mode shows the label whose va equals the loaded gend. If none matches,
@@ -432,7 +432,7 @@ public class CommonDetailActivity extends BaseActivity{
                 BaseRepo br = response.body();
                 if (br != null && br.code == 120000){
                     credentials.clear();
-                    credentials.addAll(changeToCode(br.object));
+                    credentials.addAll(changeToCode(br.object, 1));
                     credentialsAdapter = new CodeWheelAdapter(credentials);
                     if (isAdd){
                         cape = credentials.get(0).va;
@@ -458,7 +458,7 @@ public class CommonDetailActivity extends BaseActivity{
                 BaseRepo br = response.body();
                 if (br != null && br.code == 120000){
                     passenger.clear();
-                    List<Code> codes = changeToCode(br.object);
+                    List<Code> codes = changeToCode(br.object, 3);
                     passenger.addAll(codes);
                     passengerAdapter = new CodeWheelAdapter(passenger);
                     // Same matching as getGender, against the loaded guct.
@@ -567,8 +567,9 @@ public class CommonDetailActivity extends BaseActivity{
                             regionPosition[1] = 0;
                         }
                     }
-                    // Add mode starts every level at its first entry.
-                    if (isAdd){
+                    // Add mode, or a stored area missing from the list, starts every level at its
+                    // first entry.
+                    if (isAdd || !flag){
                         regionPosition[0] = 0;
                         regionPosition[1] = 0;
                         regionPosition[2] = 0;
@@ -600,8 +601,8 @@ public class CommonDetailActivity extends BaseActivity{
         });
     }
 
-    /** 将Object对象转化为Code类型数据，并判断是否存在默认值 */
-    private List<Code> changeToCode(Object object){
+    /** 将Object对象转化为Code类型数据，并判断是否存在默认值（国籍表 2、证件表 1 各设自己的标签） */
+    private List<Code> changeToCode(Object object, int cata){
         List<Code> codes = new ArrayList<>();
         for (Map<String, String> m : (ArrayList<Map<String, String>>)object){
             Code cd = new Code();
@@ -609,11 +610,11 @@ public class CommonDetailActivity extends BaseActivity{
             cd.en = m.get("en");
             cd.va = m.get("va");
             if (!isAdd){
-                if (cd.va.equals(gucy)){
+                if (cata == 2 && cd.va.equals(gucy)){
                     gucy = cd.va;
                     tv_nationality.setText(cd.cn);
                 }
-                if (cd.va.equals(cape)){
+                if (cata == 1 && cd.va.equals(cape)){
                     cape = cd.va;
                     tv_credentials_type.setText(cd.cn);
                 }
@@ -790,32 +791,39 @@ public class CommonDetailActivity extends BaseActivity{
                     wv_right.setVisibility(View.GONE);
                     rl_wv.setVisibility(View.VISIBLE);
                     break;
-                // The wheels reopen at the saved regionPosition. The right wheel is wired only
+                // The wheels reopen at the saved regionPosition. The right wheel gets entries only
                 // when the chosen second-level entry has children.
                 case R.id.tv_area:
+                    // The picker opens once the region list has loaded.
+                    if (regionAdapter == null)
+                        break;
                     wv_left.setAdapter(regionAdapter);
                     wv_left.setCurrentItem(regionPosition[0]);
                     wv_left.addChangingListener(regionwcl0);
                     if (regions.get(regionPosition[0]).child != null){
                         wv_center.setAdapter(new RegionAdapter(regions.get(regionPosition[0]).child));
                         wv_center.setCurrentItem(regionPosition[1]);
-                        wv_center.addChangingListener(regionwcl1);
                         if (regions.get(regionPosition[0]).child.get(regionPosition[1]).child != null){
                             wv_right.setAdapter(new RegionAdapter(regions.get(regionPosition[0]).child.get(regionPosition[1]).child));
                             wv_right.setCurrentItem(regionPosition[2]);
-                            wv_right.addChangingListener(regionwcl2);
                         }
                         else
                             wv_right.setAdapter(null);
                     }
                     else
                         wv_center.setAdapter(null);
+                    // The lower wheels listen whether or not they have entries now, since the
+                    // left wheel may give them some.
+                    wv_center.addChangingListener(regionwcl1);
+                    wv_right.addChangingListener(regionwcl2);
                     wv_center.setVisibility(View.VISIBLE);
                     wv_right.setVisibility(View.VISIBLE);
                     rl_wv.setVisibility(View.VISIBLE);
                     break;
-                // Confirming clears every adapter and detaches every picker listener, so the next
-                // picker starts with only its own listener on the shared wheels.
+                // Confirming, or tapping the panel background, clears every adapter and detaches
+                // every picker listener, so the next picker starts with only its own listener on
+                // the shared wheels.
+                case R.id.rl_wv:
                 case R.id.tv_wvb:
                     wv_left.setAdapter(null);
                     wv_left.removeChangingListener(nationalitywcl);
@@ -827,11 +835,6 @@ public class CommonDetailActivity extends BaseActivity{
                     wv_center.removeChangingListener(regionwcl1);
                     wv_right.setAdapter(null);
                     wv_right.removeChangingListener(regionwcl2);
-                    rl_wv.setVisibility(View.GONE);
-                    break;
-                // Tapping the panel background only hides it. Adapters and listeners stay
-                // attached.
-                case R.id.rl_wv:
                     rl_wv.setVisibility(View.GONE);
                     break;
             }

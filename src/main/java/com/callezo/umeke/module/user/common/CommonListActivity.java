@@ -130,6 +130,9 @@ public class CommonListActivity extends BaseActivity {
     }
 
     private void getCommonList() {
+        // The page this request asks for; its answer is read against it even if a refresh has
+        // reset commonPage meanwhile.
+        final int page = commonPage;
         JSONObject jo = new JSONObject();
         try {
             // -1 is passed as the default when uuid is not stored.
@@ -153,7 +156,7 @@ public class CommonListActivity extends BaseActivity {
                             // On page 1 the shown list is emptied; on later pages the list is kept
                             // as it is.
                             if (clr.total == null || clr.rows == null) {
-                                if (commonPage == 1 && cAdapter != null) {
+                                if (page == 1 && cAdapter != null) {
                                     commons.clear();
                                     cAdapter.notifyDataSetChanged();
                                 }
@@ -163,7 +166,7 @@ public class CommonListActivity extends BaseActivity {
                                 return;
                             }
                             // Page 1 replaces the list; later pages append to it.
-                            if (commonPage == 1) {
+                            if (page == 1) {
                                 commons.clear();
                             }
                             commonTotal = clr.total;
@@ -276,10 +279,11 @@ public class CommonListActivity extends BaseActivity {
                         if (br == null) {
                             showToast(R.string.network_failed);
                         } else if (br.code == 120000) {
-                            // After a successful batch delete, delete mode is left and page 1 is
-                            // reloaded.
+                            // After a successful batch delete, delete mode is left with nothing
+                            // selected and page 1 is reloaded.
                             isDel = false;
                             cAdapter.isDel = false;
+                            cAdapter.selected = "";
                             cAdapter.notifyDataSetChanged();
                             tv_right.setText("选择");
                             commonPage = 1;

@@ -123,6 +123,7 @@ public class LineListActivity extends BaseActivity {
                     }else {
                         if (cupg ==1&&lines.size()>0){
                             lines.clear();
+                            lAdapter.notifyDataSetChanged();
                         }
                         // Only code 120000 is handled as success; any other code shows the server
                         // message, if there is one.

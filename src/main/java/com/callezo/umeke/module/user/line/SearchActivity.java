@@ -220,6 +220,9 @@ public class SearchActivity extends BaseActivity {
                            if (llr.message!=null){
                                showToast(llr.message);
                            }
+                           if (srl.isRefreshing()){
+                               srl.setRefreshing(false);
+                           }
                        }
                    }
                }

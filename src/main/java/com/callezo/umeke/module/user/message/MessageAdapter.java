@@ -77,7 +77,7 @@ public class MessageAdapter extends BaseAdapter {
             holder.cb_del.setVisibility(View.VISIBLE);
             // Both branches set the checked state, so a recycled checkbox never carries over
             // another row's tick.
-            if (selected.contains(String.valueOf(messages.get(position).reid))) {
+            if (("," + selected).contains("," + messages.get(position).reid + ",")) {
                 holder.cb_del.setChecked(true);
             } else {
                 holder.cb_del.setChecked(false);

@@ -208,10 +208,12 @@ public class MessageListActivity extends BaseActivity {
                                             startActivity(intent);
                                         } else {
                                             // selection is kept as a comma-terminated list of message ids
-                                            if (mAdapter.selected.contains(String.valueOf(messages.get(position).reid))) {
+                                            // A leading comma makes ids match whole: 2 is not in
+                                            // "12,7,".
+                                            if (("," + mAdapter.selected).contains("," + messages.get(position).reid + ",")) {
                                                 // Removes the id with its trailing comma, e.g.
                                                 // "12,7," with 12 tapped becomes "7,".
-                                                mAdapter.selected = mAdapter.selected.replace(messages.get(position).reid + ",", "");
+                                                mAdapter.selected = ("," + mAdapter.selected).replace("," + messages.get(position).reid + ",", ",").substring(1);
                                             } else {
                                                 mAdapter.selected += messages.get(position).reid + ",";
                                             }

@@ -92,6 +92,14 @@ public class AnswerAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // A row view bound to another answer drops the pressed icons that its last answer got.
+        if (holder.reid != null && !holder.reid.equals(answers.get(position).reid)) {
+            Picasso.with(context).cancelRequest(holder.iv_praise);
+            Picasso.with(context).cancelRequest(holder.iv_stamp);
+            holder.iv_praise.setImageDrawable(null);
+            holder.iv_stamp.setImageDrawable(null);
+        }
+        holder.reid = answers.get(position).reid;
         // A null or empty head falls back to the bundled default image, with the same size and
         // circular crop.
         if (answers.get(position).head != null && !"".equals(answers.get(position).head)) {
@@ -153,12 +161,14 @@ public class AnswerAdapter extends BaseAdapter {
                         selected = -1;
                         et.setText("");
                     }
+                    final Answer answer = answers.get(position);
                     new AlertDialog.Builder(context)
                             .setTitle("是否删除")
                             .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    deleteAnswer(position);
+                                    // The tapped answer, wherever earlier deletes moved it.
+                                    deleteAnswer(answers.indexOf(answer));
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
@@ -186,6 +196,7 @@ public class AnswerAdapter extends BaseAdapter {
         LinearLayout ll_self;
         TextView tv_update;
         TextView tv_delete;
+        Long reid;
     }
 
     /**
@@ -194,6 +205,7 @@ public class AnswerAdapter extends BaseAdapter {
      * body shows nothing, and a network failure shows network_failed.
      */
     private void deleteAnswer(final int position) {
+        final Answer answer = answers.get(position);
         try {
             JSONObject jo = new JSONObject();
             jo.put("usid", uuid);
@@ -206,7 +218,7 @@ public class AnswerAdapter extends BaseAdapter {
                     if (br != null && br.code == 120000) {
                         // The row is removed from the list passed in by the caller and the list is
                         // redrawn, without reloading from the server.
-                        answers.remove(answers.get(position));
+                        answers.remove(answer);
                         notifyDataSetChanged();
                     } else if (br != null && br.message != null) {
                         Toast.makeText(context, br.message, Toast.LENGTH_LONG).show();

@@ -155,9 +155,9 @@ public class QuestionAskActivity extends BaseActivity {
             }else {
                 JSONObject jo = new JSONObject();
                 // changToArray returns null when nothing is selected, so the key is then left out
-                // of the request.
-                jo.put("dest", changToArray(dAdapter.nos));
-                jo.put("labe",changToArray(lAdapter.nos));
+                // of the request. Until a list has loaded, its selection is the one held before.
+                jo.put("dest", changToArray(dAdapter != null ? dAdapter.nos : dest));
+                jo.put("labe",changToArray(lAdapter != null ? lAdapter.nos : label));
                 if (Variables.user != null) {
                     jo.put("nknm", Variables.user.nknm);
                     // head is a path, so it is joined to the image host to form a full URL.
@@ -203,8 +203,8 @@ public class QuestionAskActivity extends BaseActivity {
                 // reid picks which question is updated. The rest of the body matches
                 // insertQuestion, but head is not sent.
                 jo.put("reid",reid);
-                jo.put("dest", changToArray(dAdapter.nos));
-                jo.put("labe",changToArray(lAdapter.nos));
+                jo.put("dest", changToArray(dAdapter != null ? dAdapter.nos : dest));
+                jo.put("labe",changToArray(lAdapter != null ? lAdapter.nos : label));
                 if (Variables.user != null) {
                     jo.put("nknm", Variables.user.nknm);
                 }

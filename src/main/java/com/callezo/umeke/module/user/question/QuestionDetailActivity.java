@@ -234,6 +234,9 @@ public class QuestionDetailActivity extends BaseActivity {
                             } else {
                                 aAdapter.notifyDataSetChanged();
                             }
+                        } else if (aAdapter != null) {
+                            // No rows any more: the emptied list is redrawn.
+                            aAdapter.notifyDataSetChanged();
                         }
 
                         final Long reid = qr.object.reid;
