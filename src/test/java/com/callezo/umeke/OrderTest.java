@@ -2,6 +2,7 @@ package com.callezo.umeke;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.AdapterView;
 
@@ -86,5 +87,34 @@ public class OrderTest extends AppTest {
         confirmDialog();
         await(() -> rows("order", user).size() == 1);
         assertTrue(rows("order", user).get(0) == designed);
+    }
+    private static JsonObject order(JsonObject user, int i) {
+        JsonObject o = new JsonObject();
+        o.add("usid", user.get("usid"));
+        o.addProperty("reid", 7000 + i);
+        o.addProperty("oste", 5);
+        return o;
+    }
+
+    @Test
+    public void ordersAndTripsReloadFromTheFirstPageOnReturn() {
+        JsonObject user = newUser();
+        login(user);
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(OrderListActivity.class, FinishOrderActivity.class)) {
+            com.google.gson.JsonArray orders = new com.google.gson.JsonArray();
+            server.data().add("order", orders);
+            for (int i = 0; i < 15; i++) {
+                orders.add(order(user, i));
+            }
+            android.app.Activity list = start(screen);
+            await(() -> count(list, R.id.lv_order) == 10);
+            android.widget.ListView view = list.findViewById(R.id.lv_order);
+            shadowOf(view).getOnScrollListener().onScroll(view, 8, 2, 10);
+            await(() -> count(list, R.id.lv_order) == 15);
+            orders.add(order(user, 15));
+            resume(list);
+            await(() -> count(list, R.id.lv_order) != 15);
+            assertEquals(screen.getSimpleName(), 10, count(list, R.id.lv_order));
+        }
     }
 }

@@ -209,7 +209,7 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
             // (month 0 is January) while ubir stays null, so saving still requires a pick.
             birthday = Calendar.getInstance();
             ubir = Variables.user.ubir;
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             if (ubir != null) {
                 tv_birthday.setText(Variables.user.ubir);
 
@@ -384,7 +384,7 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
                                 // DatePicker months start at 0, as Calendar's do. Example: year
                                 // 1990, monthOfYear 4 and day 7 give "1990-05-07".
                                 birthday.set(year, monthOfYear, dayOfMonth);
-                                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                                 tv_birthday.setText(sdf.format(birthday.getTime()));
                                 ubir = sdf.format(birthday.getTime());
                             }

@@ -97,8 +97,9 @@ public class FinishOrderActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Fetches on every resume, so the list is requested again after returning from the detail
-        // screen.
+        // Fetches page 1 on every resume, so the list is requested again after returning from the
+        // detail screen and replaced, not appended.
+        orderPage = 1;
         getOrderList();
     }
 

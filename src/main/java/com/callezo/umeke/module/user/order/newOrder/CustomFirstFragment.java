@@ -120,7 +120,7 @@ public class CustomFirstFragment extends BaseFragment {
             if (Variables.user.utel != null)
                 et_mobile.setText(Variables.user.utel);
         //设置默认出发时间和返程时间为当前日期
-        sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         // Both calendars start at the current date, so an untouched form describes a same-day
         // trip.
         c_start = Calendar.getInstance(Locale.getDefault());
@@ -196,7 +196,7 @@ public class CustomFirstFragment extends BaseFragment {
             showToast(R.string.hint_enter_verify_code);
         } else if (uuid.length() < 1) {
             showToast("请先获取验证码");
-        } else if (Integer.valueOf(price) <= 0) {
+        } else if (Double.valueOf(price) <= 0) {
             // A budget of 0 or below is rejected here.
             showToast("预算不能小于等于0元");
         } else {
@@ -230,6 +230,8 @@ public class CustomFirstFragment extends BaseFragment {
                                 //手机号码
                                 bundle.putString("utel", mobile);
                                 end.setArguments(bundle);
+                                // Shown in this fragment's place; back returns here.
+                                getFragmentManager().beginTransaction().replace(getId(), end).addToBackStack(null).commit();
                             } else if (br.message != null)
                                 showToast(br.message);
                         }
@@ -262,6 +264,8 @@ public class CustomFirstFragment extends BaseFragment {
                     b.putBoolean("isStart", true);
                     start.setArguments(b);
                     start.setTargetFragment(CustomFirstFragment.this, 1);
+                    // Shown in this fragment's place; the picker pops itself when a city is picked.
+                    getFragmentManager().beginTransaction().replace(getId(), start).addToBackStack(null).commit();
                     break;
                 //出发日期
                 case R.id.tv_start:

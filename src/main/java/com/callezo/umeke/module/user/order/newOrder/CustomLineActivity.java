@@ -140,8 +140,9 @@ public class CustomLineActivity extends BaseActivity {
         } else {
             tv_verify.setOnClickListener(cl);
         }
-        // Dates go to the server and the next screen in yyyy-MM-dd form, from the default locale.
-        sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        // Dates go to the server and the next screen in yyyy-MM-dd form, with Latin digits whatever
+        // the device's locale.
+        sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         c_start = Calendar.getInstance(Locale.getDefault());
         c_end = Calendar.getInstance(Locale.getDefault());
     }
@@ -285,7 +286,7 @@ public class CustomLineActivity extends BaseActivity {
             showToast(R.string.hint_enter_verify_code);
         } else if (!isLogin && uuid.length() < 1) {
             showToast("请先获取验证码");
-        } else if (Integer.valueOf(price) <= 0) {
+        } else if (Double.valueOf(price) <= 0) {
             showToast("预算不能小于等于0元");
         } else {
             try {

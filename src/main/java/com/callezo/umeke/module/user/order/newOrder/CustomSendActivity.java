@@ -361,6 +361,10 @@ public class CustomSendActivity extends BaseActivity {
      * Extras that are absent are put as null.
      */
     private void customizeExecute() {
+        // The five option lists must have loaded; until then sending does nothing (a failed load
+        // has shown its toast).
+        if (themeAdapter == null || ticketAdapter == null || guideAdapter == null || expAdapter == null || todoAdapter == null)
+            return;
         Bundle bundle = getIntent().getExtras();
         String them = themeAdapter.data;
         String spet = ticketAdapter.data;

@@ -360,11 +360,14 @@ public class CustomSendFragment extends BaseFragment {
     }
 
     /**
-     * Precondition: all five requests must have succeeded, because their adapters are read without
-     * a null check. The fragment must also have been given arguments holding utel, star, dest,
-     * stme, otme and mnum.
+     * Sends only once all five requests have succeeded, since their adapters are read. The
+     * fragment must also have been given arguments holding utel, star, dest, stme, otme and mnum.
      */
     private void customizeExecute() {
+        // The five option lists must have loaded; until then sending does nothing (a failed load
+        // has shown its toast).
+        if (themeAdapter == null || ticketAdapter == null || guideAdapter == null || expAdapter == null || todoAdapter == null)
+            return;
         Bundle bundle = getArguments();
         String them = themeAdapter.data;
         String spet = ticketAdapter.data;

@@ -133,6 +133,7 @@ public class SelectCityActivity extends BaseActivity {
                                     // so this must be set to the area whose cities the grid is
                                     // about to show.
                                     saAdapter.selected = position;
+                                    saAdapter.notifyDataSetChanged();
                                     ssAdapter = new SelectStartAdapter(inflater, regions.get(position).child);
                                     gv_city.setAdapter(ssAdapter);
                                 }

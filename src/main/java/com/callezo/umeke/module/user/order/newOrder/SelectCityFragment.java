@@ -78,6 +78,10 @@ public class SelectCityFragment extends BaseFragment {
             isStart = savedInstanceState.getBoolean("isStart");
             if (isStart) {
                 getStartCity();
+                // The adapters exist only once the list has loaded; before that there is no
+                // choice on screen to restore.
+                if (ssAdapter == null)
+                    return;
                 saAdapter.selected =  savedInstanceState.getInt("area");
                 saAdapter.notifyDataSetChanged();
                 ssAdapter.selected = savedInstanceState.getInt("position");
@@ -86,10 +90,15 @@ public class SelectCityFragment extends BaseFragment {
                 ssAdapter.notifyDataSetChanged();
             } else {
                 getEndCity();
-                saAdapter.selected =  savedInstanceState.getInt("area");
-                saAdapter.notifyDataSetChanged();
-                seAdapter.dest = savedInstanceState.getStringArrayList("dest");
-                seAdapter.notifyDataSetChanged();
+                if (saAdapter != null) {
+                    saAdapter.selected =  savedInstanceState.getInt("area");
+                    saAdapter.notifyDataSetChanged();
+                }
+                // Restored into the shared list that every area's adapter is given, so the
+                // choices stay whichever area is tapped next.
+                dest.addAll(savedInstanceState.getStringArrayList("dest"));
+                if (seAdapter != null)
+                    seAdapter.notifyDataSetChanged();
                 star = savedInstanceState.getString("star");
                 stme = savedInstanceState.getString("stme");
                 otme = savedInstanceState.getString("otme");
@@ -102,15 +111,17 @@ public class SelectCityFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // "area" is written in both modes, so saAdapter is read here whatever the mode.
+        // "area" is written in both modes once the list has loaded; the destinations are the
+        // shared list.
         outState.putBoolean("isStart",isStart);
-        outState.putInt("area",saAdapter.selected);
-        if (isStart) {
+        if (saAdapter != null)
+            outState.putInt("area",saAdapter.selected);
+        if (isStart && ssAdapter != null) {
             outState.putInt("position", ssAdapter.selected);
             outState.putString("star",ssAdapter.star);
             outState.putString("cnnm",ssAdapter.cnnm);
-        } else {
-            outState.putStringArrayList("dest",seAdapter.dest);
+        } else if (!isStart) {
+            outState.putStringArrayList("dest",dest);
             outState.putString("star",star);
             outState.putString("stme",stme);
             outState.putString("otme",otme);
@@ -164,6 +175,7 @@ public class SelectCityFragment extends BaseFragment {
                                         // Must be set before the grid is rebuilt, because the
                                         // grid's click handler indexes regions with this value.
                                         saAdapter.selected = position;
+                                        saAdapter.notifyDataSetChanged();
                                         ssAdapter = new SelectStartAdapter(inflater, regions.get(position).child);
                                         gv_city.setAdapter(ssAdapter);
                                     }
@@ -286,7 +298,8 @@ public class SelectCityFragment extends BaseFragment {
                                 bundle.putString("mnum",mnum);
                                 bundle.putString("utel",utel);
                                 csf.setArguments(bundle);
-                                getFragmentManager().beginTransaction();
+                                // Shown in this fragment's place; back returns here.
+                                getFragmentManager().beginTransaction().replace(getId(), csf).addToBackStack(null).commit();
                             } else if (br.message != null) {
                                 showToast(br.message);
                             }

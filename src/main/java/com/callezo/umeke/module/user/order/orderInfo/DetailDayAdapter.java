@@ -68,7 +68,12 @@ public class DetailDayAdapter extends BaseAdapter {
         holder.tvs.get(4).setText(beans.get(position).trsp);
         holder.tvs.get(5).setText(beans.get(position).spmk);
         // Up to three images fill iv_01 to iv_03 in order; entries past the third are ignored, and
-        // itis itself must not be null.
+        // itis itself must not be null. A recycled row first drops the images of the day it
+        // showed before.
+        for (ImageView iv : holder.ivs) {
+            Picasso.with(context).cancelRequest(iv);
+            iv.setImageDrawable(null);
+        }
         if (beans.get(position).itis.size()>0)
         Picasso.with(context)
                 .load("http://api.travel-app.example/"+ beans.get(position).itis.get(0) + ImageUrlUtil.extraUrl((Activity) context, 375, 190))
@@ -85,8 +90,12 @@ public class DetailDayAdapter extends BaseAdapter {
         holder.tvs.get(7).setText(beans.get(position).foar);
         if (beans.get(position).flst!=null)
         holder.tvs.get(8).setText(beans.get(position).flst);
+        else
+        holder.tvs.get(8).setText("");
         if (beans.get(position).flts!=null)
         holder.tvs.get(9).setText(beans.get(position).flts);
+        else
+        holder.tvs.get(9).setText("");
         holder.tvs.get(10).setText(beans.get(position).flsh);
         holder.tvs.get(11).setText(beans.get(position).shle);
         holder.tvs.get(12).setText(beans.get(position).aina);
@@ -94,15 +103,23 @@ public class DetailDayAdapter extends BaseAdapter {
         holder.tvs.get(14).setText(beans.get(position).boar);
         if (beans.get(position).buss!=null)
         holder.tvs.get(15).setText(beans.get(position).buss);
+        else
+        holder.tvs.get(15).setText("");
         if (beans.get(position).buos!=null)
         holder.tvs.get(16).setText(beans.get(position).buos);
+        else
+        holder.tvs.get(16).setText("");
         holder.tvs.get(17).setText(beans.get(position).bush);
         holder.tvs.get(18).setText(beans.get(position).sscy);
         holder.tvs.get(19).setText(beans.get(position).socy);
         if (beans.get(position).shst!=null)
         holder.tvs.get(20).setText(beans.get(position).shst);
+        else
+        holder.tvs.get(20).setText("");
         if (beans.get(position).shot!=null)
         holder.tvs.get(21).setText(beans.get(position).shot);
+        else
+        holder.tvs.get(21).setText("");
         holder.tvs.get(22).setText(beans.get(position).shna);
         holder.tvs.get(23).setText(beans.get(position).sist);
         holder.tvs.get(24).setText(beans.get(position).sswf);
@@ -113,8 +130,12 @@ public class DetailDayAdapter extends BaseAdapter {
         holder.tvs.get(29).setText(beans.get(position).toar);
         if (beans.get(position).trst!=null)
         holder.tvs.get(30).setText(beans.get(position).trst);
+        else
+        holder.tvs.get(30).setText("");
         if (beans.get(position).trot!=null)
         holder.tvs.get(31).setText(beans.get(position).trot);
+        else
+        holder.tvs.get(31).setText("");
         holder.tvs.get(32).setText(beans.get(position).trah);
         holder.tvs.get(33).setText(beans.get(position).trle);
         holder.tvs.get(34).setText(beans.get(position).stma);

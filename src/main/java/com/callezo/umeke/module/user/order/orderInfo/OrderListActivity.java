@@ -100,6 +100,8 @@ public class OrderListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Page 1 again on every return, so the rows are replaced, not appended.
+        orderPage = 1;
         getOrderList();
     }
 
@@ -256,13 +258,21 @@ public class OrderListActivity extends BaseActivity {
                                 srl.setRefreshing(false);
                             }
                         }
-                    } else if (olr.message != null) {
-                        showToast(olr.message);
+                    } else {
+                        if (olr.message != null) {
+                            showToast(olr.message);
+                        }
+                        if (srl.isRefreshing()) {
+                            srl.setRefreshing(false);
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<OrderListRepo> call, Throwable t) {
+                    if (srl.isRefreshing()) {
+                        srl.setRefreshing(false);
+                    }
                     t.printStackTrace();
                     showToast(R.string.network_failed);
                 }

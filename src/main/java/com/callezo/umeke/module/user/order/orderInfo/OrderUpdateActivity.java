@@ -201,19 +201,19 @@ public class OrderUpdateActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 0 is the start city and 1 is the end city, matching the
-        // startActivityForResult calls below. Any result other than RESULT_OK leaves the code and
-        // the name unchanged.
+        // startActivityForResult calls below. Any result other than RESULT_OK, or one without data,
+        // leaves the code and the name unchanged.
         if (resultCode == RESULT_OK) {
             if (requestCode == 0) {
                 if (data != null) {
                     star = data.getStringExtra("star");
+                    tv_start_city.setText(data.getStringExtra("cnnm"));
                 }
-                tv_start_city.setText(data.getStringExtra("cnnm"));
             } else if (requestCode == 1) {
                 if (data != null) {
                     dest = data.getStringExtra("dest");
+                    tv_end_city.setText(data.getStringExtra("cnnm"));
                 }
-                tv_end_city.setText(data.getStringExtra("cnnm"));
             }
         }
     }
@@ -251,7 +251,7 @@ public class OrderUpdateActivity extends BaseActivity {
         });
         // One format is used for showing, parsing and sending dates. For example, a server value
         // "yyyy-MM-dd HH:mm:ss" is cut down to its first "yyyy-MM-dd" part before it is parsed.
-        sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         c_start = Calendar.getInstance(Locale.getDefault());
         // Both dates default to tomorrow (today plus 1 day). The order load replaces them once it
         // succeeds.
@@ -681,9 +681,12 @@ public class OrderUpdateActivity extends BaseActivity {
 
     /**
      * Sends the edited order. The only input check is a non-empty price. Every adapter is read
-     * here, so all six loads must have completed first.
+     * here, so all six loads must have completed first; until then sending does nothing (a failed
+     * load has shown its toast).
      */
     private void orderUpdate() {
+        if (themeAdapter == null || ticketAdapter == null || guideAdapter == null || expAdapter == null || todoAdapter == null || ocAdapter == null)
+            return;
         String price = et_price.getText().toString();
         String them = themeAdapter.data;
         String spet = ticketAdapter.data;

@@ -119,6 +119,7 @@ public class SelectCityActivity extends BaseActivity {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         saAdapter.selected=position;
+                                        saAdapter.notifyDataSetChanged();
                                         ssAdapter=new SelectStartAdapter(inflater,regions.get(position).child);
                                         gv_city.setAdapter(ssAdapter);
                                     }
