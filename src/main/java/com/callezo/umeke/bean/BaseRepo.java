@@ -5,13 +5,7 @@ package com.callezo.umeke.bean;
  */
 
 public class BaseRepo {
-    /**
-     * Boxed, so it may be null; compare with equals, since == on two Integers checks identity.
-     */
     public Integer code;
     public String message;
-    /**
-     * Typed as Object, so readers must cast it, and it may be null.
-     */
     public Object object;
 }

@@ -10,9 +10,6 @@ public class ImageRepo {
 
     public String message;
     public Integer code;
-    /**
-     * A list here, unlike the single object held by most other repo classes.
-     */
     public List<ObjectBean> object;
 
     public static class ObjectBean {
@@ -20,9 +17,6 @@ public class ImageRepo {
         public Long startTime;
         public Long updateTime;
         public String imageMark;
-        /**
-         * Boolean, not boolean: it may be null, and unboxing a null one throws.
-         */
         public Boolean delState;
         public Long overTime;
         public String createUser;

@@ -2,9 +2,6 @@ package com.callezo.umeke.bean;
 
 public class UpdateRepo {
 
-    /**
-     * A single nested bean, not a list; null until assigned.
-     */
     public ObjectBean object;
     public String message;
     public Integer code;

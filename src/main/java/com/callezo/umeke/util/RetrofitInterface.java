@@ -269,9 +269,8 @@ public interface RetrofitInterface {
     @POST("/Apistore/place/list")
     Call<RegionListRepo> placeList(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Same request shape as placeList, but the reply is parsed as the plain BaseRepo. Only the
-     * fields BaseRepo declares are read from it.
+    /*
+     * 查看地区
      */
     @POST("/Apistore/region/list")
     Call<BaseRepo> regionList(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
@@ -300,34 +299,32 @@ public interface RetrofitInterface {
     @POST("/Apistore/guest/insert")
     Call<BaseRepo> passengerInsert(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Deletes a single guest; passengerDelbatch removes several in one request.
+    /*
+     * 删除常用旅客
      */
     @POST("/Apistore/guest/delete")
     Call<BaseRepo> passengerDelete(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Updates a guest with the same four query values; there is no body or extra parameter.
+    /*
+     * 修改常用旅客
      */
     @POST("/Apistore/guest/update")
     Call<BaseRepo> passengerUpdate(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * The batch delete takes exactly the same parameters as the single delete. Only the path
-     * differs.
+    /*
+     * 批量删除常用旅客
      */
     @POST("/Apistore/guest/delbatch")
     Call<BaseRepo> passengerDelbatch(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * The address calls mirror the guest calls: view, list, insert, delete, update and delbatch.
+    /*
+     * 查看地址
      */
     @POST("/Apistore/address/view")
     Call<AddressRepo> addressView(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Only the list and view replies have their own types; the address write calls all return
-     * BaseRepo.
+    /*
+     * 查看地址列表
      */
     @POST("/Apistore/address/list")
     Call<AddressListRepo> addressList(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
@@ -344,8 +341,8 @@ public interface RetrofitInterface {
     @POST("/Apistore/address/delbatch")
     Call<BaseRepo> addressDelbatch(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Order list; orderLoad fetches a single order as OrderRepo.
+    /*
+     * 查询订单列表
      */
     @POST("/Apistore/order/list")
     Call<OrderListRepo> orderList(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
@@ -353,8 +350,8 @@ public interface RetrofitInterface {
     @POST("/Apistore/order/load")
     Call<OrderRepo> orderLoad(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Order update and delete reply with BaseRepo only, so no changed order comes back.
+    /*
+     * 修改订单
      */
     @POST("/Apistore/order/update")
     Call<BaseRepo> orderUpdate(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
@@ -362,16 +359,14 @@ public interface RetrofitInterface {
     @POST("/Apistore/order/delete")
     Call<BaseRepo> orderDelete(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Payment for an order. The reply is read as BaseRepo, so any payment data must fit its
-     * fields.
+    /*
+     * 订单支付
      */
     @POST("/Apistore/payment/orderPay")
     Call<BaseRepo> paymentOrderpay(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * The two plan views map to different reply types: DetailPlanRepo for xedtion and
-     * SimplePlanRepo for sedtion. Swapping the paths would parse one reply into the other type.
+    /*
+     * 查看详细方案
      */
     @POST("/Apistore/xedtion/view")
     Call<DetailPlanRepo> xedtionView(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
@@ -385,9 +380,8 @@ public interface RetrofitInterface {
     @POST("/Apistore/question/insert")
     Call<BaseRepo> questionInsert(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Question list and view have their own reply types; the other question and answer calls
-     * return BaseRepo.
+    /*
+     * 查询问题列表
      */
     @POST("/Apistore/question/list")
     Call<QuestionListRepo> questionList(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
@@ -395,8 +389,8 @@ public interface RetrofitInterface {
     @POST("/Apistore/question/view")
     Call<QuestionRepo> questionView(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Both loading calls, for questions and answers, parse into BaseRepo only.
+    /*
+     * 加载问题
      */
     @POST("/Apistore/question/loading")
     Call<BaseRepo> questionLoading(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
@@ -407,8 +401,8 @@ public interface RetrofitInterface {
     @POST("/Apistore/answer/delete")
     Call<BaseRepo> answerDelete(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Batch call on questions, same parameter set as the single question calls.
+    /*
+     * 批量处理问题
      */
     @POST("/Apistore/question/batch")
     Call<BaseRepo> questionBatch(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
@@ -422,8 +416,8 @@ public interface RetrofitInterface {
     @POST("/Apistore/answer/update")
     Call<BaseRepo> answerUpdate(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Praise and stamp on an answer use separate paths and return only BaseRepo.
+    /*
+     * 回答点赞
      */
     @POST("/Apistore/answer/praise")
     Call<BaseRepo> answerPraise(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
@@ -431,39 +425,39 @@ public interface RetrofitInterface {
     @POST("/Apistore/answer/stamp")
     Call<BaseRepo> answerStamp(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * The traveler view is parsed as CompanyRepo, not as a user or guest type.
+    /*
+     * 查看定制师公司
      */
     @POST("/Apistore/traveler/view")
     Call<CompanyRepo> travelerView(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
 
-    /**
-     * Balance query; the reply is read as BaseRepo.
+    /*
+     * 查询余额
      */
     @POST("/Apistore/balance/query")
     Call<BaseRepo> balanceQuery(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Application insert, same parameter set as the other writes.
+    /*
+     * 申请成为定制师
      */
     @POST("/Apistore/apply/insert")
     Call<BaseRepo> applyInsert(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * The path segment is feedBack with a capital B. Paths are matched as written.
+    /*
+     * 保存意见反馈
      */
     @POST("/Apistore/feedBack/save")
     Call<BaseRepo> feedbackSave(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Message list; single messages come from messageLoad as MessageRepo.
+    /*
+     * 查询消息列表
      */
     @POST("/Apistore/message/list")
     Call<MessageListRepo> messageList(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * The unread count lives under personalMessage, not message, and is parsed as UnreadRepo.
+    /*
+     * 未读消息数
      */
     @POST("/Apistore/personalMessage/countNum")
     Call<UnreadRepo> messageCount(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
@@ -471,8 +465,8 @@ public interface RetrofitInterface {
     @POST("/Apistore/message/load")
     Call<MessageRepo> messageLoad(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Single delete; messageDelbatch removes several with the same parameters.
+    /*
+     * 删除消息
      */
     @POST("/Apistore/message/delete")
     Call<BaseRepo> messageDelete(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
@@ -480,8 +474,8 @@ public interface RetrofitInterface {
     @POST("/Apistore/message/delbatch")
     Call<BaseRepo> messageDelbatch(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Article list; articleView fetches one article as ArticleRepo.
+    /*
+     * 查询文章列表
      */
     @POST("/Apistore/article/list")
     Call<ArticleListRepo> articleList(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
@@ -489,14 +483,14 @@ public interface RetrofitInterface {
     @POST("/Apistore/article/view")
     Call<ArticleRepo> articleView(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Article praise returns BaseRepo only.
+    /*
+     * 文章点赞
      */
     @POST("/Apistore/article/praise")
     Call<BaseRepo> articlePraise(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);
 
-    /**
-     * Search returns the same LineListRepo as caseList and collcaseList.
+    /*
+     * 搜索路线
      */
     @POST("/Apistore/case/search")
     Call<LineListRepo> caseSearch(@Query("des") String des,@Query("key") String key,@Query("len") Integer len,@Query("dat") String dat);

@@ -7,9 +7,6 @@ public class Address {
     public String       ares;
     public String       arnm;
     public Integer      arno;
-    /**
-     * Boolean ardf has three states: null, true or false.
-     */
     public Boolean      ardf;
     public String       adnm;
     public String       zipn;

@@ -7,8 +7,5 @@ public class AddressListRepo {
     public Integer total;
     public String  message;
     public Integer code;
-    /**
-     * rows may be null, and a for-each over null throws NullPointerException.
-     */
     public List<Address> rows;
 }

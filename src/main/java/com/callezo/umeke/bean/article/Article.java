@@ -14,9 +14,6 @@ public class Article {
     public String   exce;
     public String   sour;
     public String   utme;
-    /**
-     * The three Boolean flags may be null; unboxing a null one throws.
-     */
     public Boolean  dige;
     public Boolean  focu;
     public Boolean  ligh;

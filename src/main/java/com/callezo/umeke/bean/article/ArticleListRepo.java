@@ -7,9 +7,6 @@ public class ArticleListRepo {
     public Integer total;
     public String  message;
     public Integer code;
-    /**
-     * rows may be null; total is a separate field, not derived from rows.size().
-     */
     public List<Article> rows;
 
 }

@@ -4,9 +4,6 @@ public class Common {
 
     public Long     reid;
     public String   gunm;
-    /**
-     * guct, arno, gend and cape are Integers; each may be null and throws when unboxed.
-     */
     public Integer  guct;
     public Integer  arno;
     public String   cynm;

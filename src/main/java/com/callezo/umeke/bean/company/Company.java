@@ -12,10 +12,6 @@ public class Company {
     public String logo;
     public String scnm;
     public String mark;
-    /**
-     * scal, area, buss and chck are boxed Integers, so each can be null; compare them with equals
-     * rather than ==.
-     */
     public Integer scal;
     public String cimg;
 

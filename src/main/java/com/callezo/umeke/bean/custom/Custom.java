@@ -2,9 +2,6 @@ package com.callezo.umeke.bean.custom;
 
 public class Custom {
 
-    /**
-     * reid and usid are Long and gend and cose are Integer; all may be null.
-     */
     public Long     reid;
     public String   skim;
     public String   tanm;

@@ -10,9 +10,6 @@ public class CustomRepo {
     public Integer total;
     public List<RowBean> rows;
 
-    /**
-     * Non-static inner class: creating one with new needs a CustomRepo instance.
-     */
     public class RowBean
     {
 

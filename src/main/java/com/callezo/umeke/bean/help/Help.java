@@ -17,9 +17,6 @@ public class Help {
         public String  cnnm;
         public Integer leve;
         public Integer ordr;
-        /**
-         * Long here, while Help.upid is Integer; Integer.equals(Long) is always false.
-         */
         public Long upid;
     }
 }

@@ -13,18 +13,12 @@ public class Line {
     public String thik;
     public String thea;
     public String tite;
-    /**
-     * Double cost may be null and holds binary floating point, not exact decimals.
-     */
     public Double cost;
     public Integer star;
     public String stnm;
     public String shop;
     public String mark;
     public String tafc;
-    /**
-     * stay exists both on Line and on ItemBean as separate fields.
-     */
     public String stay;
     public String food;
     public String spot;
@@ -37,9 +31,6 @@ public class Line {
     public List<ItemBean> item;
     public List<ImgsBean> imgs;
 
-    /**
-     * Inner, not static: each ItemBean and ImgsBean keeps a reference to its Line.
-     */
     public class ItemBean {
 
         public Long    itid;

@@ -4,8 +4,5 @@ public class LineRepo {
 
     public String  message;
     public Integer code;
-    /**
-     * A single Line, not a list; null until assigned.
-     */
     public Line object;
 }

@@ -6,9 +6,6 @@ public class Message {
     public Integer  cata;
     public String   text;
     public String   ctme;
-    /**
-     * read is an Integer, not a Boolean, and may be null.
-     */
     public Integer  read;
     public String   tite;
 }

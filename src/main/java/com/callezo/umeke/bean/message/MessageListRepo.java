@@ -7,8 +7,5 @@ public class MessageListRepo {
     public Integer total;
     public String  message;
     public Integer code;
-    /**
-     * rows may be null; total is kept separately.
-     */
     public List<Message> rows;
 }

@@ -9,9 +9,6 @@ public class MessageRepo {
     public Message object;
     public List<RowBean> rows;
 
-    /**
-     * Inner, not static: creating a RowBean with new needs a MessageRepo.
-     */
     public class RowBean {
 
         public Long taid;
@@ -22,9 +19,6 @@ public class MessageRepo {
         public Long reid;
         public Long trid;
         public String trnm;
-        /**
-         * cste is a String here but an int in DetailPlan.
-         */
         public String cste;
         public Long dmid;
     }

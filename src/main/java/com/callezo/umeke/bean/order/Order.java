@@ -15,14 +15,8 @@ public class Order {
     public Integer snum;
     public String  stnm;
     public String  exnm;
-    /**
-     * mnum is a Double and may be null; floating point, so sums are not exact decimals.
-     */
     public Double  mnum;
     public Integer cnum;
-    /**
-     * otim and stim are Long while otme and stme are Strings; all of them may be null.
-     */
     public Long    otim;
     public String  otme;
     public Long    reid;

@@ -7,9 +7,6 @@ public class OrderListRepo {
     public Integer total;
     public String message;
     public Integer code;
-    /**
-     * A nested ObjectBean of Integers sits beside the rows list; either may be null.
-     */
     public ObjectBean object;
     public List<Order> rows;
 

@@ -9,14 +9,8 @@ public class OrderRepo {
     public Integer code;
     public Order object;
     public List<RowBean> rows;
-    /**
-     * list and rows are separate lists; either may be null.
-     */
     public List<ListBean> list;
 
-    /**
-     * ListBean and RowBean are inner, not static, so new needs an OrderRepo instance.
-     */
     public class ListBean {
 
         public Long guid;

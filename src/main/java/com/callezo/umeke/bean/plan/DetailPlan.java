@@ -4,10 +4,6 @@ import java.util.List;
 
 public class DetailPlan {
 
-    /**
-     * Primitive fields default to 0, 0.0 or false, so a missing value cannot be told apart from
-     * zero.
-     */
     public long reid;
     public long dmid;
     public long orid;
@@ -15,9 +11,6 @@ public class DetailPlan {
     public long taid;
     public String thik;
     public String tite;
-    /**
-     * cste is an int here, but a String in the row beans of OrderRepo and MessageRepo.
-     */
     public int cste;
     public double cost;
     public double alco;
@@ -42,16 +35,10 @@ public class DetailPlan {
         public String stmk;
         public String bsar;
         public String sist;
-        /**
-         * The boolean flags default to false when never set.
-         */
         public boolean trbt;
         public String boar;
         public String shmk;
         public String shco;
-        /**
-         * star is a String here, while Order and Line hold star as an Integer.
-         */
         public String star;
         public String bush;
         public String stma;
@@ -79,9 +66,6 @@ public class DetailPlan {
         public String toar;
         public String flst;
         public String trle;
-        /**
-         * itis is a list of Strings and stays null until assigned.
-         */
         public List<String> itis;
 
     }

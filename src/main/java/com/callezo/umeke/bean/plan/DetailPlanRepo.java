@@ -4,9 +4,6 @@ public class DetailPlanRepo {
 
     public Integer code;
     public String message;
-    /**
-     * A single DetailPlan; null until assigned.
-     */
     public DetailPlan object;
 
 }

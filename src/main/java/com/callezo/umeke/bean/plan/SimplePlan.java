@@ -4,9 +4,6 @@ import java.util.List;
 
 public class SimplePlan {
 
-    /**
-     * The long, int and double fields default to zero and are never null.
-     */
     public long reid;
     public long dmid;
     public long orid;
@@ -35,9 +32,6 @@ public class SimplePlan {
 
     public static class AtsmBean {
 
-        /**
-         * One declaration makes two String fields, itar and itsy.
-         */
         public String itar, itsy;
         public String ittc;
         public String ittp;

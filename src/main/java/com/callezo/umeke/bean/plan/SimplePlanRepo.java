@@ -4,9 +4,6 @@ public class SimplePlanRepo {
 
     public Integer code;
     public String message;
-    /**
-     * A single SimplePlan; null until assigned.
-     */
     public SimplePlan object;
 
 }

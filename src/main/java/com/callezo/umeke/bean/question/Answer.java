@@ -1,8 +1,5 @@
 package com.callezo.umeke.bean.question;
 
-/**
- * One answer record. Every field is a boxed or reference type, so anything left unset stays null.
- */
 public class Answer {
 
     public String head; // string 用户头像

@@ -1,9 +1,5 @@
 package com.callezo.umeke.bean.question;
 
-/**
- * One question record. All fields are reference types, so a missing value reads as null rather
- * than 0.
- */
 public class Question {
 
     public String head; // string 用户头像

@@ -1,9 +1,5 @@
 package com.callezo.umeke.bean.user;
 
-/**
- * Every field is a reference type and starts as null. utim and ctim are strings here, while Answer
- * stores its times as Long.
- */
 public class User {
 
     public String head; // string 将表中名字改为实际头像URL
