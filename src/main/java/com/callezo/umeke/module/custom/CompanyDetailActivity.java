@@ -85,7 +85,7 @@ public class CompanyDetailActivity extends BaseActivity {
             JSONObject jo = new JSONObject();
             // The id arrives under the "usid" extra but is sent as "reid"; when the extra is
             // missing, -1 is sent.
-            jo.put("reid", getIntent().getLongExtra("usid", Long.valueOf("-1")));
+            jo.put("reid", getIntent().getLongExtra("usid", -1L));
             jo.put("tran", 1);
             RetrofitUtil.travelerView(new Callback<CompanyRepo>() {
                 @Override

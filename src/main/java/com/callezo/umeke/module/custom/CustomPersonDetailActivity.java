@@ -122,13 +122,13 @@ public class CustomPersonDetailActivity extends BaseActivity {
             JSONObject jo = new JSONObject();
             jo.put("cupg", 1);
             jo.put("psze", 2);
-            jo.put("reid", getIntent().getLongExtra("reid", Long.valueOf("-1")));
+            jo.put("reid", getIntent().getLongExtra("reid", -1L));
             jo.put("tran", 1);
-            jo.put("usid",getIntent().getLongExtra("usid", Long.valueOf("-1")));
+            jo.put("usid",getIntent().getLongExtra("usid", -1L));
             jo.put("sour", 1);
             // When not logged in, guid is left out entirely rather than sent as -1.
             if ((Boolean) getSP("isLogin", false)) {
-                jo.put("guid", getSP("uuid", Long.valueOf("-1")));
+                jo.put("guid", getSP("uuid", -1L));
             }
             RetrofitUtil.tailorView(new Callback<CustomRepo>() {
                 @Override
@@ -256,7 +256,7 @@ public class CustomPersonDetailActivity extends BaseActivity {
     /**
      * 收藏
      */
-    private void collected() {
+    private void collect() {
         // Sends the stored "uuid" as usid, or -1 if it is absent. The icon and isCollect change
         // only on code 120000, so a failed request leaves the state as it was and the next tap
         // retries the same action.
@@ -264,7 +264,7 @@ public class CustomPersonDetailActivity extends BaseActivity {
             JSONObject jo = new JSONObject();
             jo.put("sour", 1);
             jo.put("taid", reid);
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             RetrofitUtil.tailorCollect(new Callback<BaseRepo>() {
                 @Override
                 public void onResponse(Call<BaseRepo> call, Response<BaseRepo> response) {
@@ -299,14 +299,14 @@ public class CustomPersonDetailActivity extends BaseActivity {
     /**
      * 取消收藏
      */
-    private void unCollected() {
-        // Mirrors collected() with the same body, sent to tailorCancel. The state goes back to
+    private void uncollect() {
+        // Mirrors collect() with the same body, sent to tailorCancel. The state goes back to
         // false only on code 120000.
         try {
             JSONObject jo = new JSONObject();
             jo.put("sour", 1);
             jo.put("taid", reid);
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             RetrofitUtil.tailorCancel(new Callback<BaseRepo>() {
                 @Override
                 public void onResponse(Call<BaseRepo> call, Response<BaseRepo> response) {
@@ -351,9 +351,9 @@ public class CustomPersonDetailActivity extends BaseActivity {
                     // again.
                     if (isCollect != null) {
                         if (isCollect) {
-                            unCollected();
+                            uncollect();
                         } else {
-                            collected();
+                            collect();
                         }
                     }
                     break;

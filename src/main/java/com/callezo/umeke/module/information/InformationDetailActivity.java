@@ -82,7 +82,7 @@ public class InformationDetailActivity extends BaseActivity {
             JSONObject jo = new JSONObject();
             // The article id comes from the launching intent; when the "reid" extra is missing, -1
             // is sent to the server as is.
-            jo.put("reid", getIntent().getLongExtra("reid", Long.valueOf("-1")));
+            jo.put("reid", getIntent().getLongExtra("reid", -1L));
             RetrofitUtil.articleView(new Callback<ArticleRepo>() {
                 @Override
                 public void onResponse(Call<ArticleRepo> call, Response<ArticleRepo> response) {
@@ -154,7 +154,7 @@ public class InformationDetailActivity extends BaseActivity {
     private void informationPraise() {
         try {
             JSONObject jo = new JSONObject();
-            jo.put("reid", getIntent().getLongExtra("reid", Long.valueOf("-1")));
+            jo.put("reid", getIntent().getLongExtra("reid", -1L));
             RetrofitUtil.articlePraise(new Callback<BaseRepo>() {
                 @Override
                 public void onResponse(Call<BaseRepo> call, Response<BaseRepo> response) {

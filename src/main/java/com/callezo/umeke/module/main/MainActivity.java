@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity {
             jo.put("tran", 1);
             jo.put("sour", 1);
             if ((Boolean) getSP("isLogin", false)) {
-                jo.put("guid", getSP("uuid", Long.valueOf("-1")));
+                jo.put("guid", getSP("uuid", -1L));
             }
             RetrofitUtil.caseList(new Callback<LineListRepo>() {
                 @Override
@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity {
             jo.put("tran", 1);
             jo.put("sour", 1);
             if ((Boolean) getSP("isLogin", false)) {
-                jo.put("guid", getSP("uuid", Long.valueOf("-1")));
+                jo.put("guid", getSP("uuid", -1L));
             }
             RetrofitUtil.tailorList(new Callback<CustomListRepo>() {
                 @Override
@@ -643,7 +643,7 @@ public class MainActivity extends BaseActivity {
                         if (qAdapter == null) { // 首次列表展示
                             // uuid falls back to -1 when none is stored, for example when logged
                             // out.
-                            Long uuid = (Long) getSP("uuid", Long.valueOf("-1"));  //uuid
+                            Long uuid = (Long) getSP("uuid", -1L);  //uuid
                             qAdapter = new QuestionAdapter(context, questions, uuid);
                             lv_question.setAdapter(qAdapter);
                             lv_question.setOnScrollListener(new EndlessScrollListener() {
@@ -667,7 +667,7 @@ public class MainActivity extends BaseActivity {
                             lv_question.setOnScrollListener(null);
                             // The stored uuid is read again on each reload, since login may have
                             // changed between resumes.
-                            qAdapter.uuid = (Long) getSP("uuid", Long.valueOf("-1"));
+                            qAdapter.uuid = (Long) getSP("uuid", -1L);
                             qAdapter.notifyDataSetChanged();
                             lv_question.setOnScrollListener(new EndlessScrollListener() {
                                 @Override
@@ -801,7 +801,7 @@ public class MainActivity extends BaseActivity {
         try {
             JSONObject jo = new JSONObject();
             jo.put("tran", 1);
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             RetrofitUtil.view(new Callback<UserRepo>() {
                 @Override
                 public void onResponse(Call<UserRepo> call, Response<UserRepo> response) {
@@ -863,7 +863,7 @@ public class MainActivity extends BaseActivity {
     private void messageCount() {
         try {
             JSONObject jo = new JSONObject();
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             jo.put("sour", 1);
             RetrofitUtil.messageCount(new Callback<UnreadRepo>() {
                 @Override
@@ -930,7 +930,7 @@ public class MainActivity extends BaseActivity {
         File file = new File(getCacheDir() + "/share_temp.png");
         if (!file.exists()) {
             try {
-                isToFile(getAssets().open("ic_launcher.png"), file);
+                copyToFile(getAssets().open("ic_launcher.png"), file);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -947,7 +947,7 @@ public class MainActivity extends BaseActivity {
      * Copies ins to file in 8192-byte chunks until read returns -1, and closes both streams either
      * way. An IOException is printed and the partial file deleted, so a later share copies again.
      */
-    public void isToFile(InputStream ins, File file) {
+    public void copyToFile(InputStream ins, File file) {
         try (InputStream in = ins; OutputStream os = new FileOutputStream(file)) {
             int bytesRead = 0;
             byte[] buffer = new byte[8192];

@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity {
                     break;
                 case R.id.tv_logout:
                     setSP("isLogin", false);
-                    setSP("uuid", Long.valueOf("-1"));
+                    setSP("uuid", -1L);
                     Variables.user = null;
                     finish();
                     break;

@@ -14,12 +14,12 @@ import java.io.File;
 public class UpdateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Long mTaskId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-        if (!mTaskId.equals(Long.valueOf("-1"))) {
+        long taskId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+        if (taskId != -1) {
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             // 获取下载任务的信息
             DownloadManager.Query query = new DownloadManager.Query();
-            query.setFilterById(mTaskId);
+            query.setFilterById(taskId);
             Cursor c = downloadManager.query(query);
 
             try {

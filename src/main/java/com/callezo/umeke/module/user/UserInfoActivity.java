@@ -450,7 +450,7 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
             try {
                 JSONObject jo = new JSONObject();
                 // usid comes from preferences, with -1 as a Long when it is absent.
-                jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+                jo.put("usid", getSP("uuid", -1L));
                 jo.put("nknm", nickname);
                 jo.put("usnm", full_name);
                 jo.put("cape", cape);
@@ -612,7 +612,7 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
             String path = getCacheDir().getPath();
             Bitmap bm = null;
             try {
-                bm = getBitmapFormUri(data.getData());
+                bm = getBitmapFromUri(data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -837,7 +837,7 @@ public class UserInfoActivity extends BaseActivity {        //  个人信息页�
      * The stream is reopened because the first pass consumed it. Returns null when the size cannot
      * be read.
      */
-    public Bitmap getBitmapFormUri(Uri uri) throws IOException {
+    public Bitmap getBitmapFromUri(Uri uri) throws IOException {
         InputStream input = getContentResolver().openInputStream(uri);
         BitmapFactory.Options onlyBoundsOptions = new BitmapFactory.Options();
         onlyBoundsOptions.inJustDecodeBounds = true;

@@ -134,7 +134,7 @@ public class BindActivity extends BaseActivity {
                 jo.put("uuid", uuid);
                 jo.put("utel", bind);
                 jo.put("code", verify);
-                jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+                jo.put("usid", getSP("uuid", -1L));
                 jo.put("sour", 1);
                 RetrofitUtil.securityBindmobile(new Callback<BaseRepo>() {
                     @Override
@@ -174,7 +174,7 @@ public class BindActivity extends BaseActivity {
                 jo.put("uuid", uuid);
                 jo.put("mail", bind);
                 jo.put("code", verify);
-                jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+                jo.put("usid", getSP("uuid", -1L));
                 jo.put("sour", 1);
                 RetrofitUtil.securityBindmail(new Callback<BaseRepo>() {
                     @Override

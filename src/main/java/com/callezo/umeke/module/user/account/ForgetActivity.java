@@ -128,12 +128,12 @@ public class ForgetActivity extends BaseActivity {
                     }, user);
                     break;
                 case R.id.tv_confirm:
-                    String user0 = et_user.getText().toString();
+                    String account = et_user.getText().toString();
                     String verify = et_verify.getText().toString();
                     String pwd = et_pwd.getText().toString();
                     // Each check stops with a toast before any request is sent. The password needs
                     // at least 6 characters, so 5 is rejected.
-                    if (user0.length() < 1) {
+                    if (account.length() < 1) {
                         showToast(R.string.hint_enter_mobile_email);
                         return;
                     }
@@ -150,7 +150,7 @@ public class ForgetActivity extends BaseActivity {
                         // The uuid from the code request is sent along with the code the user
                         // typed.
                         jo.put("uuid", uuid);
-                        jo.put("args", user0);
+                        jo.put("args", account);
                         jo.put("code", verify);
                         jo.put("pawd", pwd);
                         RetrofitUtil.reset(new Callback<BaseRepo>() {

@@ -48,7 +48,7 @@ public class IdentityActivity extends BaseActivity {
             Bitmap bm = null;
             try {
                 // A read error leaves bm null, so nothing is saved or shown.
-                bm = getBitmapFormUri(data.getData());
+                bm = getBitmapFromUri(data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -145,7 +145,7 @@ public class IdentityActivity extends BaseActivity {
      * Decodes in two passes: first only the dimensions, then the pixels with a sample size so
      * large photos are not loaded at full size.
      */
-    public Bitmap getBitmapFormUri(Uri uri) throws IOException {
+    public Bitmap getBitmapFromUri(Uri uri) throws IOException {
         InputStream input = getContentResolver().openInputStream(uri);
         // 只进行大小判断
         BitmapFactory.Options onlyBoundsOptions = new BitmapFactory.Options();

@@ -315,13 +315,13 @@ public class LoginActivity extends BaseActivity {
                 jo.put("unid", db.getUserId());
                 String image = db.getUserIcon();
                 if (image != null && !"".equals(image)) {
-                    jo.put("imge", db.getUserIcon());
+                    jo.put("imge", image);
                 }
                 jo.put("usnk", db.getUserName());
-                JSONObject joo = new JSONObject();
-                joo.put("uacc", user);
-                joo.put("upwd", pwd);
-                jo.put("login", joo);
+                JSONObject login = new JSONObject();
+                login.put("uacc", user);
+                login.put("upwd", pwd);
+                jo.put("login", login);
                 RetrofitUtil.bindUser(new Callback<BaseRepo>() {
                     @Override
                     public void onResponse(Call<BaseRepo> call, Response<BaseRepo> response) {

@@ -252,15 +252,15 @@ public class RegisterActivity extends BaseActivity {
                 jo.put("usnk", getIntent().getStringExtra("usnk"));
                 // The account fields are nested under "register", not placed at the top level as
                 // in userRegister.
-                JSONObject joo = new JSONObject();
-                joo.put("cata", 1);
-                joo.put("code", verify);
-                joo.put("mail", email);
-                joo.put("pawd", pwd);
-                joo.put("phone", user);
-                joo.put("sour", 3);
-                joo.put("uuid", uuid);
-                jo.put("register", joo);
+                JSONObject register = new JSONObject();
+                register.put("cata", 1);
+                register.put("code", verify);
+                register.put("mail", email);
+                register.put("pawd", pwd);
+                register.put("phone", user);
+                register.put("sour", 3);
+                register.put("uuid", uuid);
+                jo.put("register", register);
                 RetrofitUtil.unionRegister(new Callback<BaseRepo>() {
                     @Override
                     public void onResponse(Call<BaseRepo> call, Response<BaseRepo> response) {

@@ -82,7 +82,6 @@ public class DestAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final int po = position;
         final ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
@@ -111,13 +110,13 @@ public class DestAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Collapsing swaps in an empty child list. Expanding puts back the child list from
                 // backup for this position.
-                if (regions.get(po).child.size() > 0) {
+                if (regions.get(position).child.size() > 0) {
                     holder.iv_hide.setImageResource(R.mipmap.custom_ic_right);
-                    regions.get(po).child = new ArrayList<>();
+                    regions.get(position).child = new ArrayList<>();
                     la.notifyDataSetChanged();
                 } else {
                     holder.iv_hide.setImageResource(R.mipmap.custom_ic_down);
-                    regions.get(po).child = backup.get(po).child;
+                    regions.get(position).child = backup.get(position).child;
                     la.notifyDataSetChanged();
                 }
                 // The list's height is recomputed after each toggle, since the grid's row count

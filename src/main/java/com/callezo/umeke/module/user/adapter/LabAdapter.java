@@ -23,7 +23,6 @@ public class LabAdapter extends BaseAdapter {
         this.data = data;
         inflater = LayoutInflater.from(context);
         this.ct = ct;
-        context.getResources().getColor(R.color.default_orange);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class AddressDetailActivity extends BaseActivity {
 
 		JSONObject jo = new JSONObject();
 		try {
-			jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+			jo.put("usid", getSP("uuid", -1L));
 			jo.put("reid", reid);
 			jo.put("tran", 0);
 			RetrofitUtil.addressView(new Callback<AddressRepo>() {
@@ -218,7 +218,7 @@ public class AddressDetailActivity extends BaseActivity {
 		} else {
 			try {
 				JSONObject jo = new JSONObject();
-				jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+				jo.put("usid", getSP("uuid", -1L));
 				jo.put("adnm", short_address);
 				jo.put("usnm", name);
 				// arno is set once the region list has loaded; it must be numeric.
@@ -266,7 +266,7 @@ public class AddressDetailActivity extends BaseActivity {
 				JSONObject jo = new JSONObject();
 				// Same body as addAddress plus reid, which selects the record to update.
 				jo.put("reid", reid);
-				jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+				jo.put("usid", getSP("uuid", -1L));
 				jo.put("adnm", short_address);
 				jo.put("usnm", name);
 				jo.put("arno", Integer.valueOf(arno));
