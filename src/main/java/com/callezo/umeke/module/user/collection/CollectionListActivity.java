@@ -166,7 +166,7 @@ public class CollectionListActivity extends BaseActivity {
             jo.put("psze", 10);
             jo.put("sour", 1);
             jo.put("tran", 1);
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             RetrofitUtil.collcaseList(new Callback<LineListRepo>() {
                 @Override
                 public void onResponse(Call<LineListRepo> call, Response<LineListRepo> response) {
@@ -325,7 +325,7 @@ public class CollectionListActivity extends BaseActivity {
             jo.put("psze", 10);
             jo.put("sour", 1);
             jo.put("tran", 1);
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             RetrofitUtil.colltailorList(new Callback<CustomListRepo>() {
                 @Override
                 public void onResponse(Call<CustomListRepo> call, Response<CustomListRepo> response) {

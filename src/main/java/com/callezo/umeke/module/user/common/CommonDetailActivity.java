@@ -172,7 +172,7 @@ public class CommonDetailActivity extends BaseActivity{
     private void getCommon(){
         JSONObject jo = new JSONObject();
         try {
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             jo.put("reid", reid);
             jo.put("tran", 0);
             RetrofitUtil.passengerView(new Callback<CommonRepo>() {
@@ -253,7 +253,7 @@ public class CommonDetailActivity extends BaseActivity{
         else {
             try {
                 JSONObject jo = new JSONObject();
-                jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+                jo.put("usid", getSP("uuid", -1L));
                 jo.put("gunm", full_name);
                 jo.put("ltnm", last_name);
                 jo.put("ftnm", first_name);
@@ -316,7 +316,7 @@ public class CommonDetailActivity extends BaseActivity{
                 // Same payload and checks as addCommon, plus reid to name the record being
                 // changed.
                 jo.put("reid", reid);
-                jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+                jo.put("usid", getSP("uuid", -1L));
                 jo.put("gunm", full_name);
                 jo.put("ltnm", last_name);
                 jo.put("ftnm", first_name);

@@ -136,7 +136,7 @@ public class CommonListActivity extends BaseActivity {
         JSONObject jo = new JSONObject();
         try {
             // -1 is passed as the default when uuid is not stored.
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             jo.put("cupg", commonPage);
             // Ten rows are requested per call.
             jo.put("psze", 10);
@@ -176,7 +176,7 @@ public class CommonListActivity extends BaseActivity {
                             // The adapter wraps this same commons list, so later loads only mutate
                             // the list and notify.
                             if (cAdapter == null) {
-                                cAdapter = new CommonAdapter(context, commons, (Long) getSP("uuid", Long.valueOf("-1")));
+                                cAdapter = new CommonAdapter(context, commons, (Long) getSP("uuid", -1L));
                                 lv_common.setAdapter(cAdapter);
                                 lv_common.setOnScrollListener(new EndlessScrollListener() {
                                     @Override
@@ -270,7 +270,7 @@ public class CommonListActivity extends BaseActivity {
                 }
                 JSONObject jo = new JSONObject();
                 jo.put("deid", ja);
-                jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+                jo.put("usid", getSP("uuid", -1L));
                 jo.put("sour", 1);
                 RetrofitUtil.passengerDelbatch(new Callback<BaseRepo>() {
                     @Override

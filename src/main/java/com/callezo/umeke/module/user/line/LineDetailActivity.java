@@ -119,13 +119,13 @@ public class LineDetailActivity extends BaseActivity {
 		try {
 			JSONObject jo = new JSONObject();
 			// A missing extra is sent as -1 rather than being left out.
-			jo.put("reid", getIntent().getLongExtra("reid", Long.valueOf("-1")));
+			jo.put("reid", getIntent().getLongExtra("reid", -1L));
 			jo.put("tran", 1);
-			jo.put("usid", getIntent().getLongExtra("usid", Long.valueOf("-1")));
+			jo.put("usid", getIntent().getLongExtra("usid", -1L));
 			jo.put("sour", 1);
 			// guid is sent only for a logged-in user.
 			if ((Boolean) getSP("isLogin", false)) {
-				jo.put("guid", getSP("uuid", Long.valueOf("-1")));
+				jo.put("guid", getSP("uuid", -1L));
 			}
 			RetrofitUtil.caseView(new Callback<LineRepo>() {
 				@Override
@@ -204,7 +204,7 @@ public class LineDetailActivity extends BaseActivity {
 						// A taid of 0 leaves tv_custom as the layout sets it and without a click
 						// listener. Any other value shows it and lets it open the person detail
 						// with usid and this id.
-						if(!reid.equals(Long.valueOf("0"))) {
+						if(!reid.equals(0L)) {
 							findViewById(R.id.tv_custom).setVisibility(View.VISIBLE);
 							findViewById(R.id.tv_custom).setOnClickListener(cl);
 						}
@@ -228,13 +228,13 @@ public class LineDetailActivity extends BaseActivity {
 	 * Adds the case to the logged-in user's collection. The icon and isCollect change only on code
 	 * 120000, and a null body is reported as a network failure.
 	 */
-	private void collected() {
+	private void collect() {
 
 		try {
 			JSONObject jo = new JSONObject();
 			jo.put("sour", 1);
 			jo.put("caid", caid);
-			jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+			jo.put("usid", getSP("uuid", -1L));
 			RetrofitUtil.caseCollect(new Callback<BaseRepo>() {
 				@Override
 				public void onResponse(Call<BaseRepo> call, Response<BaseRepo> response) {
@@ -262,15 +262,15 @@ public class LineDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Mirror of collected(). It removes the case and flips the icon and isCollect back only on
+	 * Mirror of collect(). It removes the case and flips the icon and isCollect back only on
 	 * code 120000.
 	 */
-	private void unCollected() {
+	private void uncollect() {
 		try {
 			JSONObject jo = new JSONObject();
 			jo.put("sour", 1);
 			jo.put("caid", caid);
-			jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+			jo.put("usid", getSP("uuid", -1L));
 			RetrofitUtil.caseCancel(new Callback<BaseRepo>() {
 				@Override
 				public void onResponse(Call<BaseRepo> call, Response<BaseRepo> response) {
@@ -311,9 +311,9 @@ public class LineDetailActivity extends BaseActivity {
 				case R.id.iv_right:
 					if (isCollect != null) {
 						if (isCollect) {
-							unCollected();
+							uncollect();
 						} else {
-							collected();
+							collect();
 						}
 					}
 					break;
@@ -340,15 +340,15 @@ public class LineDetailActivity extends BaseActivity {
 				// usid holds the value from the last detail response. This view gets its listener
 				// only after that response arrives.
 				case R.id.tv_company:
-					Intent d = new Intent(context, CompanyDetailActivity.class);
-					d.putExtra("usid", usid);
-					startActivity(d);
+					Intent companyIntent = new Intent(context, CompanyDetailActivity.class);
+					companyIntent.putExtra("usid", usid);
+					startActivity(companyIntent);
 					break;
 				case R.id.tv_custom:
-					Intent w = new Intent(context, CustomPersonDetailActivity.class);
-					w.putExtra("usid", usid);
-					w.putExtra("reid", reid);
-					startActivity(w);
+					Intent designerIntent = new Intent(context, CustomPersonDetailActivity.class);
+					designerIntent.putExtra("usid", usid);
+					designerIntent.putExtra("reid", reid);
+					startActivity(designerIntent);
 					break;
 				default:
 					break;

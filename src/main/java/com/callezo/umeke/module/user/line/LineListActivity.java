@@ -107,7 +107,7 @@ public class LineListActivity extends BaseActivity {
             // The cast needs isLogin stored as a Boolean. guid is sent only when logged in, and is
             // -1 if no uuid is stored.
             if ((Boolean)getSP("isLogin",false)) {
-                jo.put("guid", getSP("uuid", Long.valueOf("-1")));
+                jo.put("guid", getSP("uuid", -1L));
             }
             RetrofitUtil.caseList(new Callback<LineListRepo>() {
                 @Override
@@ -127,7 +127,7 @@ public class LineListActivity extends BaseActivity {
                         }
                         // Only code 120000 is handled as success; any other code shows the server
                         // message, if there is one.
-                        if (llr.code.intValue()==120000){
+                        if (llr.code == 120000){
                             if (llr.total !=null&&llr.rows!=null){
                                 if (cupg ==1){
                                     lines.clear();

@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity {
                    }else {
                        // Only code 120000 counts as success; other codes show the server message
                        // when it is present.
-                       if (llr.code.intValue()==120000){
+                       if (llr.code == 120000){
                            if (llr.total!=null&&llr.rows!=null){
                                //获取数据
                                if (cupg ==1){
@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity {
                                count=llr.total;
                                // Shows the server total, not the rows loaded: a total of 37 reads
                                // 37 even while only 10 rows are listed.
-                               tv_hint.setText("共搜到"+String.valueOf(count)+"条相关内容");
+                               tv_hint.setText("共搜到"+count+"条相关内容");
                                if (llr.rows.size()>0){
                                    lines.addAll(llr.rows);
                                }

@@ -84,7 +84,7 @@ public class MessageDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Without a reid extra, -1 is sent as the id.
-                deleteMessage(getIntent().getLongExtra("reid", Long.valueOf("-1")));
+                deleteMessage(getIntent().getLongExtra("reid", -1L));
             }
         });
         // A missing read extra counts as unread (0), so messageLoad is also sent in that case.
@@ -100,9 +100,9 @@ public class MessageDetailActivity extends BaseActivity {
     private void getMessage() {
         try {
             JSONObject jo = new JSONObject();
-            jo.put("reid", getIntent().getLongExtra("reid", Long.valueOf("-1")));
+            jo.put("reid", getIntent().getLongExtra("reid", -1L));
             jo.put("sour", 1);
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             // The response is ignored
             RetrofitUtil.messageLoad(new Callback<MessageRepo>() {
                 @Override
@@ -123,7 +123,7 @@ public class MessageDetailActivity extends BaseActivity {
             JSONObject jo = new JSONObject();
             jo.put("reid", reid);
             jo.put("sour", 1);
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             RetrofitUtil.messageDelete(new Callback<BaseRepo>() {
                 @Override
                 public void onResponse(Call<BaseRepo> call, Response<BaseRepo> response) {

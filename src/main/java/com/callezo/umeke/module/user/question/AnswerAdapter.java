@@ -238,7 +238,7 @@ public class AnswerAdapter extends BaseAdapter {
     private void answerPraise(final int position, final ImageView iv) {
         // A uuid of -1 is treated as signed out. The not_login toast is shown and no request is
         // sent.
-        if (uuid.equals(Long.valueOf("-1"))) {
+        if (uuid.equals(-1L)) {
             Toast.makeText(context, R.string.not_login, Toast.LENGTH_LONG).show();
         } else {
             try {
@@ -252,7 +252,6 @@ public class AnswerAdapter extends BaseAdapter {
                         BaseRepo br = response.body();
                         if (br != null && br.code == 120000) {
                             Answer answer = answers.get(position);
-                            Integer i = answer.pnum;
                             // On success the count is raised locally by one rather than refetched.
                             // After the redraw, the pressed icon is loaded into the tapped view.
                             answer.pnum += 1;
@@ -279,7 +278,7 @@ public class AnswerAdapter extends BaseAdapter {
      * Same flow as answerPraise, but through answerStamp and raising snum.
      */
     private void answerStamp(final int position, final ImageView iv) {
-        if (uuid.equals(Long.valueOf("-1"))) {
+        if (uuid.equals(-1L)) {
             Toast.makeText(context, R.string.not_login, Toast.LENGTH_LONG).show();
         } else {
             try {
@@ -293,7 +292,6 @@ public class AnswerAdapter extends BaseAdapter {
                         BaseRepo br = response.body();
                         if (br != null && br.code == 120000) {
                             Answer answer = answers.get(position);
-                            Integer i = answer.snum;
                             answer.snum += 1;
                             notifyDataSetChanged();
                             Picasso.with(context).load(R.mipmap.answer_stamp_pressed).into(iv);

@@ -77,8 +77,8 @@ public class QuestionAskActivity extends BaseActivity {
         dest = "";
         // A missing "reid" extra yields -1, which means a new question; any other value loads that
         // question for editing.
-        reid = getIntent().getLongExtra("reid", Long.valueOf("-1"));
-        if (reid.equals(Long.valueOf("-1"))) {
+        reid = getIntent().getLongExtra("reid", -1L);
+        if (reid.equals(-1L)) {
             tv_center.setText("我要提问");
             findViewById(R.id.tv_send).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -119,7 +119,7 @@ public class QuestionAskActivity extends BaseActivity {
                     // 120000 is the success code. A failure without a message shows nothing.
                     if (qr != null && qr.code == 120000) {
                         // Brackets are stripped and a comma is appended, e.g. "[3,5]" becomes
-                        // "3,5,". This is the same comma-terminated form that changToArray turns
+                        // "3,5,". This is the same comma-terminated form that changeToArray turns
                         // back into "[3,5]".
                         if (qr.object.labe != null) label = qr.object.labe.replace("[","").replace("]","") + ",";
                         if (qr.object.dest != null) dest = qr.object.dest.replace("[","").replace("]","") + ",";
@@ -154,10 +154,10 @@ public class QuestionAskActivity extends BaseActivity {
                 showToast(R.string.hint_enter_question);
             }else {
                 JSONObject jo = new JSONObject();
-                // changToArray returns null when nothing is selected, so the key is then left out
+                // changeToArray returns null when nothing is selected, so the key is then left out
                 // of the request. Until a list has loaded, its selection is the one held before.
-                jo.put("dest", changToArray(dAdapter != null ? dAdapter.nos : dest));
-                jo.put("labe",changToArray(lAdapter != null ? lAdapter.nos : label));
+                jo.put("dest", changeToArray(dAdapter != null ? dAdapter.nos : dest));
+                jo.put("labe",changeToArray(lAdapter != null ? lAdapter.nos : label));
                 if (Variables.user != null) {
                     jo.put("nknm", Variables.user.nknm);
                     // head is a path, so it is joined to the image host to form a full URL.
@@ -166,7 +166,7 @@ public class QuestionAskActivity extends BaseActivity {
                 jo.put("sour", 1);
                 jo.put("text", content);
                 // The user id comes from the "uuid" preference, or -1 when it is absent.
-                jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+                jo.put("usid", getSP("uuid", -1L));
                 RetrofitUtil.questionInsert(new Callback<BaseRepo>() {
                     @Override
                     public void onResponse(Call<BaseRepo> call, Response<BaseRepo> response) {
@@ -203,14 +203,14 @@ public class QuestionAskActivity extends BaseActivity {
                 // reid picks which question is updated. The rest of the body matches
                 // insertQuestion, but head is not sent.
                 jo.put("reid",reid);
-                jo.put("dest", changToArray(dAdapter != null ? dAdapter.nos : dest));
-                jo.put("labe",changToArray(lAdapter != null ? lAdapter.nos : label));
+                jo.put("dest", changeToArray(dAdapter != null ? dAdapter.nos : dest));
+                jo.put("labe",changeToArray(lAdapter != null ? lAdapter.nos : label));
                 if (Variables.user != null) {
                     jo.put("nknm", Variables.user.nknm);
                 }
                 jo.put("sour", 1);
                 jo.put("text", content);
-                jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+                jo.put("usid", getSP("uuid", -1L));
                 RetrofitUtil.questionUpdate(new Callback<BaseRepo>() {
                     @Override
                     public void onResponse(Call<BaseRepo> call, Response<BaseRepo> response) {
@@ -306,7 +306,7 @@ public class QuestionAskActivity extends BaseActivity {
     }
 
     // 去掉末尾逗号并加上方括号，没有逗号时返回 null
-    private String changToArray(String s) {
+    private String changeToArray(String s) {
         // The text after the last comma is dropped, e.g. "3,5," becomes "[3,5]" and "3,5" becomes
         // "[3]". A string with no comma, including "", gives null.
         return s.contains(",") ? ("[" + s.substring(0 ,s.lastIndexOf(",")) + "]") : null;

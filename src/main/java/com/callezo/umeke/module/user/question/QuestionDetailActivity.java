@@ -101,14 +101,14 @@ public class QuestionDetailActivity extends BaseActivity {
 
         // -1 means no stored user. With -1 the reply box is hidden, so nobody without an id can
         // send a reply or edit an answer from here.
-        uuid = (Long) getSP("uuid", Long.valueOf("-1"));
+        uuid = (Long) getSP("uuid", -1L);
         if (Long.valueOf(-1).equals(uuid)) {
             et_reply.setVisibility(View.GONE);
         } else {
             et_reply.setVisibility(View.VISIBLE);
         }
         // A missing "reid" extra leaves -1, and the detail request is still sent with it.
-        reid = getIntent().getLongExtra("reid", Long.valueOf("-1"));
+        reid = getIntent().getLongExtra("reid", -1L);
         // The adapter keeps this same list instance, so reloads clear and refill it instead of
         // replacing it.
         answers = new ArrayList<Answer>();
@@ -254,7 +254,7 @@ public class QuestionDetailActivity extends BaseActivity {
                                             updateAnswer(aAdapter.selected);
                                         }
                                     } else {
-                                        sendAsnwer(reid);
+                                        sendAnswer(reid);
                                     }
                                     // The send action is consumed. Other editor actions fall
                                     // through to default handling.
@@ -285,7 +285,7 @@ public class QuestionDetailActivity extends BaseActivity {
     /**
      * 发送回答
      */
-    private void sendAsnwer(Long reid) {
+    private void sendAnswer(Long reid) {
         String text = et_reply.getText().toString();
         // Only an exactly empty string is rejected. Whitespace-only text is sent.
         if ("".equals(text)) {
@@ -298,7 +298,7 @@ public class QuestionDetailActivity extends BaseActivity {
                 jo.put("text", text);
                 if ((Boolean) getSP("isLogin", false)) {
                     // The user id is added only when it is not the -1 no-user value.
-                    if (!uuid.equals(Long.valueOf("-1"))) {
+                    if (!uuid.equals(-1L)) {
                         jo.put("usid", uuid);
                     }
                     if (Variables.user.head != null) {

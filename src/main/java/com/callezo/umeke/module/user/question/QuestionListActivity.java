@@ -82,7 +82,7 @@ public class QuestionListActivity extends BaseActivity {
             jo.put("psze", 10);
             jo.put("sour", 1);
             jo.put("tran", 1);
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             RetrofitUtil.questionList(new Callback<QuestionListRepo>() {
                 @Override
                 public void onResponse(Call<QuestionListRepo> call, Response<QuestionListRepo> response) {
@@ -99,7 +99,7 @@ public class QuestionListActivity extends BaseActivity {
                         }
                         questionTotal = qlr.total == null ? 0 : qlr.total;
                         if (qAdapter == null) {
-                            qAdapter = new QuestionAdapter(context, questions, (Long) getSP("uuid", Long.valueOf("-1")));
+                            qAdapter = new QuestionAdapter(context, questions, (Long) getSP("uuid", -1L));
                             lv_question.setAdapter(qAdapter);
                         } else {
                             qAdapter.notifyDataSetChanged();
