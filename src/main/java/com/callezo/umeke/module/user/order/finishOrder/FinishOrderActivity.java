@@ -113,7 +113,7 @@ public class FinishOrderActivity extends BaseActivity {
             jo.put("sour", 1);
             jo.put("tran", 1);
             // -1 is passed as the fallback value for uuid.
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             jo.put("stae", 3);
             RetrofitUtil.orderList(new Callback<OrderListRepo>() {
                 @Override
@@ -259,7 +259,7 @@ public class FinishOrderActivity extends BaseActivity {
     private void deleteOrder(Long reid) {
         try {
             JSONObject jo = new JSONObject();
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             jo.put("sour", 1);
             jo.put("reid", reid);
             RetrofitUtil.orderDelete(new Callback<BaseRepo>() {

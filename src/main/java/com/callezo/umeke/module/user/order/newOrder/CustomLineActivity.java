@@ -300,7 +300,7 @@ public class CustomLineActivity extends BaseActivity {
                 // A logged-in request carries the stored user id, or -1 if none is stored.
                 // Otherwise it carries phone, code and the uuid from getVerify.
                 if (isLogin) {
-                    jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+                    jo.put("usid", getSP("uuid", -1L));
                 } else {
                     jo.put("utel", mobile);
                     jo.put("code", verify);

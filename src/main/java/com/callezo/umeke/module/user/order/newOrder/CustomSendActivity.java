@@ -374,9 +374,9 @@ public class CustomSendActivity extends BaseActivity {
         try {
             JSONObject jo = new JSONObject();
             // -1 marks "no stored user". In that case usid is left out of the request.
-            Long uuid = (Long) getSP("uuid", Long.valueOf("-1"));
-            if (!uuid.equals(Long.valueOf("-1")))
-                jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            Long uuid = (Long) getSP("uuid", -1L);
+            if (!uuid.equals(-1L))
+                jo.put("usid", getSP("uuid", -1L));
             if (Variables.taid != null)
                 jo.put("taid", Variables.taid);
             jo.put("utel", bundle.getString("utel"));

@@ -378,9 +378,9 @@ public class CustomSendFragment extends BaseFragment {
             JSONObject jo = new JSONObject();
             // -1 is the default when no uuid is stored. In that case usid is left out of the
             // request.
-            Long uuid = (Long) getSP("uuid",Long.valueOf("-1"));
-            if (!uuid.equals(Long.valueOf("-1"))){
-                jo.put("usid", getSP("uuid",Long.valueOf("-1")));
+            Long uuid = (Long) getSP("uuid",-1L);
+            if (!uuid.equals(-1L)){
+                jo.put("usid", getSP("uuid",-1L));
             }
             // taid is sent only when it has been set somewhere else.
             if (Variables.taid != null) {

@@ -65,33 +65,33 @@ public class DetailActivity extends BaseActivity {
             JSONObject jo = new JSONObject();
             // A missing "reid" extra is sent as -1 rather than failing here; the "uuid" lookup
             // gets the same -1 default.
-            jo.put("dmid", getIntent().getLongExtra("reid", Long.valueOf("-1")));
+            jo.put("dmid", getIntent().getLongExtra("reid", -1L));
             jo.put("sour", 1);
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             RetrofitUtil.xedtionView(new Callback<DetailPlanRepo>() {
                 @Override
                 public void onResponse(Call<DetailPlanRepo> call, Response<DetailPlanRepo> response) {
-                    DetailPlanRepo spr = response.body();
+                    DetailPlanRepo dpr = response.body();
                     // Retrofit gives a null body for non-2xx replies, which arrive here rather
                     // than in onFailure.
-                    if (spr == null) {
+                    if (dpr == null) {
                         showToast(R.string.network_failed);
-                    } else if (spr.code.intValue() == 120000) {
-                        tv_title.setText(spr.object.tite);
-                        tv_content.setText(spr.object.thik);
-                        tv_pay.setText("￥" + spr.object.cost);
-                        tv_cost.setText("￥" + spr.object.alco);
+                    } else if (dpr.code == 120000) {
+                        tv_title.setText(dpr.object.tite);
+                        tv_content.setText(dpr.object.thik);
+                        tv_pay.setText("￥" + dpr.object.cost);
+                        tv_cost.setText("￥" + dpr.object.alco);
 
                         // Each list gets an adapter only when present, so a missing list leaves
                         // that ListView as it was.
-                        if (spr.object.atxm!=null)
-                        lv_days.setAdapter(new DetailDayAdapter(context, spr.object.atxm));
-                        if (spr.object.atxi!=null)
-                        lv_views.setAdapter(new DetailImageAdapter(context, spr.object.atxi));
+                        if (dpr.object.atxm!=null)
+                        lv_days.setAdapter(new DetailDayAdapter(context, dpr.object.atxm));
+                        if (dpr.object.atxi!=null)
+                        lv_views.setAdapter(new DetailImageAdapter(context, dpr.object.atxi));
 
                     } else {
-                        if (spr.message != null) {
-                            showToast(spr.message);
+                        if (dpr.message != null) {
+                            showToast(dpr.message);
                         }
                     }
                 }

@@ -98,25 +98,24 @@ public class OrderCommonAdapter extends BaseAdapter {
             holder.tv_type.setText(commons.get(position).ctnm);
             holder.cb_default.setOnCheckedChangeListener(null);//设定监听之前，先设置null，再设置监听，这样来防止设置监听之后执行改变图标的方法安卓回调监听事件产生oncheck..
             //根据checkBox是否被选中来设定checkbox标记
-            if(checks.contains(new Integer(position))){
+            if(checks.contains(position)){
                 holder.cb_default.setChecked(true);
                 holder.cb_default.setText("取消");
             }else{
                 holder.cb_default.setChecked(false);
                 holder.cb_default.setText("选中");
             }
-            final ViewHolder currentHolder = holder;
             holder.cb_default.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if(isChecked){//加入选中数组
-                        checks.add(new Integer(position));
-                        currentHolder.cb_default.setText("取消");
+                        checks.add(position);
+                        holder.cb_default.setText("取消");
                     }else {//从数组中移除
                         // indexOf gives the slot and remove(int) drops it; if position were
                         // absent, indexOf returns -1 and remove throws.
-                        checks.remove(checks.indexOf(new Integer(position)));
-                        currentHolder.cb_default.setText("选中");
+                        checks.remove(checks.indexOf(position));
+                        holder.cb_default.setText("选中");
                     }
                 }
             });

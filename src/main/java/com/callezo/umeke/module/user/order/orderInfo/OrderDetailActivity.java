@@ -151,10 +151,10 @@ public class OrderDetailActivity extends BaseActivity {
     private void getOrderDetail(){
         try {
             JSONObject json = new JSONObject();
-            json.put("reid", getIntent().getLongExtra("reid", Long.valueOf("-1")));
+            json.put("reid", getIntent().getLongExtra("reid", -1L));
             json.put("tran", 1);
             json.put("sour", 1);
-            json.put("usid", getSP("uuid", Long.valueOf("-1")));
+            json.put("usid", getSP("uuid", -1L));
             json.put("cupg", 1);
             json.put("psze", 10);
             json.put("sche", 1);
@@ -197,7 +197,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(context, OrderUpdateActivity.class);
-                                    intent.putExtra("reid", getIntent().getLongExtra("reid", Long.valueOf("-1")));
+                                    intent.putExtra("reid", getIntent().getLongExtra("reid", -1L));
                                     startActivity(intent);
                                 }
                             });
@@ -257,7 +257,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void getCommonList(final List<OrderRepo.ListBean> list) {
         final JSONObject json = new JSONObject();
         try {
-            json.put("usid", getSP("uuid", Long.valueOf("-1")));
+            json.put("usid", getSP("uuid", -1L));
             json.put("cupg", 1);
             json.put("psze", 100);
             json.put("tran", 1);

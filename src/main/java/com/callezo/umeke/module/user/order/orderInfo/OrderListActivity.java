@@ -115,7 +115,7 @@ public class OrderListActivity extends BaseActivity {
             jo.put("sour", 1);
             jo.put("tran", 1);
             // The user id comes from shared preferences and falls back to -1 when none is stored.
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             jo.put("stae", stae);
             RetrofitUtil.orderList(new Callback<OrderListRepo>() {
                 @Override
@@ -289,7 +289,7 @@ public class OrderListActivity extends BaseActivity {
     private void deleteOrder(final Long reid) {
         try {
             JSONObject jo = new JSONObject();
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             jo.put("sour", 1);
             jo.put("reid", reid);
             RetrofitUtil.orderDelete(new Callback<BaseRepo>() {

@@ -313,10 +313,10 @@ public class OrderUpdateActivity extends BaseActivity {
         try {
             JSONObject jo = new JSONObject();
             // When the extra is absent, -1 is sent as the id.
-            jo.put("reid", getIntent().getLongExtra("reid", Long.valueOf("-1")));
+            jo.put("reid", getIntent().getLongExtra("reid", -1L));
             jo.put("tran", 1);
             jo.put("sour", 1);
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             jo.put("cupg", 1);
             jo.put("psze", 100);
             jo.put("sche", 1);
@@ -629,7 +629,7 @@ public class OrderUpdateActivity extends BaseActivity {
     private void getCommonList(final List<OrderRepo.ListBean> list) {
         JSONObject jo = new JSONObject();
         try {
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             jo.put("cupg", 1);
             jo.put("psze", 100);
             jo.put("tran", 1);
@@ -712,11 +712,11 @@ public class OrderUpdateActivity extends BaseActivity {
                 JSONObject jo = new JSONObject();
                 // The cast requires getSP to return a Long, otherwise it throws
                 // ClassCastException. usid is left out when the stored value is the -1 default.
-                Long uuid = (Long) getSP("uuid", Long.valueOf("-1"));
-                if (!uuid.equals(Long.valueOf("-1"))) {
+                Long uuid = (Long) getSP("uuid", -1L);
+                if (!uuid.equals(-1L)) {
                     jo.put("usid", uuid);
                 }
-                jo.put("reid", getIntent().getLongExtra("reid", Long.valueOf("-1")));
+                jo.put("reid", getIntent().getLongExtra("reid", -1L));
                 jo.put("star", star);
                 jo.put("dest", dest);
                 // At this point them is always "[...]" or "[]", so this check always passes.

@@ -50,7 +50,7 @@ public class PayActivity extends BaseActivity {
     private void pay(Bundle extras) {
         try {
             JSONObject jo = new JSONObject();
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             jo.put("orid", extras.getLong("dmid"));
             jo.put("caid", extras.getLong("caid"));
             jo.put("oste", extras.getInt("oste"));

@@ -92,7 +92,6 @@ public class PlanAdapter extends BaseAdapter {
                     Intent intent = new Intent(context, PayActivity.class);
                     intent.putExtra("dmid", order.reid);
                     intent.putExtra("oste", order.oste);
-                    intent.putExtra("oste", order.oste);
                     intent.putExtra("caid", rows.get(position).reid);
                     intent.putExtra("timg", rows.get(position).timg);
                     intent.putExtra("tanm", rows.get(position).tanm);

@@ -79,10 +79,10 @@ public class SimpleActivity extends BaseActivity {
         try {
             JSONObject jo = new JSONObject();
             // A missing "reid" extra is sent as -1.
-            jo.put("reid",getIntent().getLongExtra("reid", Long.valueOf("-1")));
+            jo.put("reid",getIntent().getLongExtra("reid", -1L));
             jo.put("sour", 1);
             // The user id comes from the "uuid" preference, or -1 when it is unset.
-            jo.put("usid", getSP("uuid", Long.valueOf("-1")));
+            jo.put("usid", getSP("uuid", -1L));
             RetrofitUtil.sedtionView(new Callback<SimplePlanRepo>() {
                 @Override
                 public void onResponse(Call<SimplePlanRepo> call, Response<SimplePlanRepo> response) {
@@ -100,8 +100,6 @@ public class SimpleActivity extends BaseActivity {
                         tv_food.setText(spr.object.defs);
                         tv_shop.setText(spr.object.desg);
                         tv_info.setText(spr.object.dest);
-                        tv_content.setText(spr.object.thik);
-                        tv_content.setText(spr.object.thik);
                         // Each list gets an adapter only when its data is present; otherwise it
                         // stays empty.
                         if(spr.object.atsm!=null) {
